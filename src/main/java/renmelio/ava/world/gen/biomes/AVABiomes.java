@@ -1,0 +1,8 @@
+package renmelio.ava.world.gen.biomes;
+
+/**
+ * This class declares no members.
+ */
+public class AVABiomes
+{
+}
