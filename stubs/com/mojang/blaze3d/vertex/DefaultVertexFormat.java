@@ -1,0 +1,8 @@
+// Stand-in for the game (host): the renderer's vertex layouts.
+package com.mojang.blaze3d.vertex;
+
+public class DefaultVertexFormat
+{
+    /** POSITION_COLOR_NORMAL */
+    public static final VertexFormat f_166851_ = new VertexFormat();
+}

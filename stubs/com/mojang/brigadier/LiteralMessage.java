@@ -1,0 +1,24 @@
+// Replacement for the Brigadier command library (not served by any registry here): a plain text message.
+package com.mojang.brigadier;
+
+public class LiteralMessage implements Message
+{
+    private final String string;
+
+    public LiteralMessage(String string)
+    {
+        this.string = string;
+    }
+
+    @Override
+    public String getString()
+    {
+        return string;
+    }
+
+    @Override
+    public String toString()
+    {
+        return string;
+    }
+}

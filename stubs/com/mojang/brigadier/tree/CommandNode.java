@@ -1,0 +1,99 @@
+// Replacement for the Brigadier command library (not served by any registry here): one node of the command tree; children of the same name merge.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContextBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public abstract class CommandNode<S>
+{
+    private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+    private final Map<String, LiteralCommandNode<S>> literals = new LinkedHashMap<>();
+    private final Map<String, ArgumentCommandNode<S, ?>> arguments = new LinkedHashMap<>();
+    private final Predicate<S> requirement;
+    private Command<S> command;
+
+    protected CommandNode(Command<S> command, Predicate<S> requirement)
+    {
+        this.command = command;
+        this.requirement = requirement;
+    }
+
+    public abstract String getName();
+
+    public abstract void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException;
+
+    public Command<S> getCommand()
+    {
+        return command;
+    }
+
+    public Predicate<S> getRequirement()
+    {
+        return requirement;
+    }
+
+    public boolean canUse(S source)
+    {
+        return requirement.test(source);
+    }
+
+    public Collection<CommandNode<S>> getChildren()
+    {
+        return children.values();
+    }
+
+    public CommandNode<S> getChild(String name)
+    {
+        return children.get(name);
+    }
+
+    /**
+     * A child with a name already present is merged into the present one: its command, if any,
+     * replaces the present command, and its own children are merged in the same way. The present
+     * node keeps its requirement.
+     */
+    public void addChild(CommandNode<S> node)
+    {
+        CommandNode<S> child = children.get(node.getName());
+        if (child != null)
+        {
+            if (node.getCommand() != null)
+                child.command = node.getCommand();
+            for (CommandNode<S> grandchild : node.getChildren())
+                child.addChild(grandchild);
+            return;
+        }
+        children.put(node.getName(), node);
+        if (node instanceof LiteralCommandNode<S> literal)
+            literals.put(node.getName(), literal);
+        else if (node instanceof ArgumentCommandNode<S, ?> argument)
+            arguments.put(node.getName(), argument);
+    }
+
+    /**
+     * A literal that matches the next word is the only candidate; otherwise every argument child is.
+     */
+    public Collection<? extends CommandNode<S>> getRelevantNodes(StringReader input)
+    {
+        if (!literals.isEmpty())
+        {
+            int cursor = input.getCursor();
+            while (input.canRead() && input.peek() != ' ')
+                input.skip();
+            String text = input.getString().substring(cursor, input.getCursor());
+            input.setCursor(cursor);
+            LiteralCommandNode<S> literal = literals.get(text);
+            if (literal != null)
+                return Collections.singleton(literal);
+        }
+        return arguments.values();
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the mod loader (host): the base of every event posted on a bus.
+package net.minecraftforge.eventbus.api;
+
+public class Event
+{
+    private boolean canceled;
+
+    public boolean isCancelable()
+    {
+        return getClass().isAnnotationPresent(Cancelable.class);
+    }
+
+    public boolean isCanceled()
+    {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel)
+    {
+        if (!isCancelable())
+            throw new UnsupportedOperationException("Attempted to cancel an uncancelable event: " + getClass().getName());
+        canceled = cancel;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the mod loader (host): gives the mod being constructed its own mod event bus.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext
+{
+    private static FMLJavaModLoadingContext current;
+    private final IEventBus modEventBus;
+
+    public FMLJavaModLoadingContext(IEventBus modEventBus)
+    {
+        this.modEventBus = modEventBus;
+    }
+
+    public static FMLJavaModLoadingContext get()
+    {
+        return current;
+    }
+
+    public static void set(FMLJavaModLoadingContext context)
+    {
+        current = context;
+    }
+
+    public IEventBus getModEventBus()
+    {
+        return modEventBus;
+    }
+}
