@@ -5,6 +5,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Minecraft
 {
@@ -27,9 +29,18 @@ public class Minecraft
         return instance;
     }
 
+    /** One client tick, between the loader's client tick events. */
+    public void tick()
+    {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91073_ != null)
+            f_91073_.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
     /** The source of client commands: the local player, with every permission. */
     public CommandSourceStack getClientCommandSource()
     {
-        return new CommandSourceStack(f_91065_.m_93076_()::m_93785_, null, 4, f_91074_, null);
+        return new CommandSourceStack(f_91065_.m_93076_()::m_93785_, f_91074_.m_20182_(), net.minecraft.world.phys.Vec2.f_82462_, null, 4, f_91074_.m_6302_(), f_91074_.m_5446_(), null, f_91074_);
     }
 }

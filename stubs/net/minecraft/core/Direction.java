@@ -56,6 +56,23 @@ public enum Direction
         return stepZ;
     }
 
+    /** getNearest: the direction closest to the vector */
+    public static Direction m_122366_(double x, double y, double z)
+    {
+        Direction best = NORTH;
+        double bestDot = -Double.MAX_VALUE;
+        for (Direction direction : values())
+        {
+            double dot = x * direction.stepX + y * direction.stepY + z * direction.stepZ;
+            if (dot > bestDot)
+            {
+                bestDot = dot;
+                best = direction;
+            }
+        }
+        return best;
+    }
+
     public enum Axis
     {
         X, Y, Z

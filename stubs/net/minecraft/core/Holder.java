@@ -3,10 +3,17 @@ package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 
-public interface Holder<T>
+public interface Holder<T> extends java.util.function.Supplier<T>
 {
     /** value */
     T m_203334_();
+
+    /** The loader's form of value. */
+    @Override
+    default T get()
+    {
+        return m_203334_();
+    }
 
     /** direct */
     static <T> Holder<T> m_205709_(T value)

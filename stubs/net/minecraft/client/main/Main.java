@@ -37,12 +37,19 @@ public class Main
         ModLoader.loadMods();
         Minecraft minecraft = new Minecraft();
         MinecraftServer server = new MinecraftServer();
-        ServerPlayer player = new ServerPlayer(server, server.m_129783_(), PLAYER_NAME);
-        server.m_6846_().placeNewPlayer(player, true);
-        minecraft.f_91073_ = new ClientLevel();
+        minecraft.f_91073_ = new ClientLevel(server.m_129783_().m_46472_(), server.m_129896_());
         minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_, PLAYER_NAME);
         ClientCommandHandler.init();
+        ServerPlayer player = new ServerPlayer(server, server.m_129783_(), PLAYER_NAME);
+        server.m_6846_().placeNewPlayer(player, true);
         return new Main(minecraft, server, player);
+    }
+
+    /** One game tick: the server's, then the client's. */
+    public synchronized void tick()
+    {
+        server.tickServer();
+        minecraft.tick();
     }
 
     /**

@@ -17,6 +17,12 @@ public class RenderType extends RenderStateShard
         return new RenderType(name);
     }
 
+    /** entityCutoutNoCull */
+    public static RenderType m_110458_(net.minecraft.resources.ResourceLocation texture)
+    {
+        return new RenderType("entity_cutout_no_cull");
+    }
+
     public static final class CompositeState
     {
         /** builder */

@@ -1,32 +1,100 @@
-// Stand-in for the game (host): a level on the server.
+// Stand-in for the game (host): a level on the server. After each tick the client's copy of the same dimension is
+// brought up to date, as the integrated connection does.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.scores.Scoreboard;
 
-public class ServerLevel extends Level
+public class ServerLevel extends Level implements WorldGenLevel
 {
     private final MinecraftServer server;
-    private final List<ServerPlayer> players = new ArrayList<>();
+    private final DimensionDataStorage dataStorage;
+    private final long seed;
 
-    public ServerLevel(MinecraftServer server)
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionDataStorage dataStorage, long seed)
     {
-        super(false);
+        super(false, dimension);
         this.server = server;
+        this.dataStorage = dataStorage;
+        this.seed = seed;
     }
 
     /** getServer */
-    public MinecraftServer m_7654_()
-    {
-        return server;
-    }
+    public MinecraftServer m_7654_() { return server; }
 
-    /** players */
+    @Override
+    public ServerLevel m_6018_() { return this; }
+
+    @Override
+    public long m_7328_() { return seed; }
+
+    /** getDataStorage */
+    public DimensionDataStorage m_8895_() { return dataStorage; }
+
+    @Override
+    public Scoreboard m_6188_() { return server.m_129896_(); }
+
+    @Override
     public List<ServerPlayer> m_6907_()
     {
+        List<ServerPlayer> players = new ArrayList<>();
+        for (Entity entity : getEntityList())
+            if (entity instanceof ServerPlayer player && !player.m_213877_())
+                players.add(player);
         return players;
+    }
+
+    /** getAllEntities */
+    public Iterable<Entity> m_8583_() { return getEntityList(); }
+
+    /** getEntity */
+    public Entity m_8791_(UUID uuid)
+    {
+        for (Entity entity : getEntityList())
+            if (entity.m_20148_().equals(uuid))
+                return entity;
+        return null;
+    }
+
+    /** tryAddFreshEntityWithPassengers: refused when an entity with the same id is already here */
+    public boolean m_8860_(Entity entity)
+    {
+        return m_8791_(entity.m_20148_()) == null && m_7967_(entity);
+    }
+
+    /** sendParticles: particles are not drawn here; returns how many were sent */
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed)
+    {
+        return count;
+    }
+
+    @Override
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags)
+    {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft != null && minecraft.f_91073_ != null && minecraft.f_91073_.m_46472_().equals(m_46472_()))
+            minecraft.f_91073_.blockUpdated(this, pos);
+    }
+
+    @Override
+    public void tick()
+    {
+        super.tick();
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft != null && minecraft.f_91073_ != null && minecraft.f_91073_.m_46472_().equals(m_46472_()))
+            minecraft.f_91073_.mirror(this);
     }
 }

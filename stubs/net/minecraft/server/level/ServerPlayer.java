@@ -3,39 +3,53 @@ package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.Vec2;
 
 public class ServerPlayer extends Player
 {
+    /** server */
     public final MinecraftServer f_8924_;
+    /** connection */
+    public ServerGamePacketListenerImpl f_8906_;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name)
     {
         super(level, name);
         this.f_8924_ = server;
+        this.f_8906_ = new ServerGamePacketListenerImpl(new Connection(), this);
     }
 
     /** getLevel */
-    public ServerLevel m_9236_()
-    {
-        return (ServerLevel) f_19853_;
-    }
+    public ServerLevel m_9236_() { return (ServerLevel) f_19853_; }
+
+    @Override
+    protected int m_8088_() { return f_8924_.m_6846_().getPermissionLevel(this); }
 
     /** createCommandSourceStack */
+    @Override
     public CommandSourceStack m_20203_()
     {
-        return new CommandSourceStack(this, m_9236_(), f_8924_.m_6846_().getPermissionLevel(this), this, f_8924_);
+        return new CommandSourceStack(this, m_20182_(), Vec2.f_82462_, m_9236_(), m_8088_(), m_6302_(), m_5446_(), f_8924_, this);
+    }
+
+    /** Whether this is the player of the client in this process. */
+    public boolean isLocal()
+    {
+        Minecraft minecraft = Minecraft.m_91087_();
+        return minecraft != null && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(m_20148_());
     }
 
     /** sendSystemMessage: shown on the client when this is the client's own player. */
     @Override
     public void m_213846_(Component component)
     {
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(m_20148_()))
-            minecraft.f_91065_.m_93076_().m_93785_(component);
+        if (isLocal())
+            Minecraft.m_91087_().f_91065_.m_93076_().m_93785_(component);
     }
 
     @Override

@@ -1,0 +1,23 @@
+// Stand-in for the game (host): a sound, by its id; sounds are not played here.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent
+{
+    private final ResourceLocation location;
+
+    private SoundEvent(ResourceLocation location)
+    {
+        this.location = location;
+    }
+
+    /** createVariableRangeEvent */
+    public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
+
+    /** getLocation */
+    public ResourceLocation m_11660_() { return location; }
+
+    @Override
+    public String toString() { return location.toString(); }
+}

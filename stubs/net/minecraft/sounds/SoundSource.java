@@ -1,0 +1,7 @@
+// Stand-in for the game (host): the volume category of a sound.
+package net.minecraft.sounds;
+
+public enum SoundSource
+{
+    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
+}

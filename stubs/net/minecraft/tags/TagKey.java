@@ -1,0 +1,21 @@
+// Stand-in for the game (host): the id of a tag within a registry.
+package net.minecraft.tags;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceKey<? extends Registry<T>> f_203867_, ResourceLocation f_203868_)
+{
+    /** create */
+    public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location)
+    {
+        return new TagKey<>(registry, location);
+    }
+
+    /** location */
+    public ResourceLocation m_203843_()
+    {
+        return f_203868_;
+    }
+}

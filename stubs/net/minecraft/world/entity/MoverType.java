@@ -1,0 +1,7 @@
+// Stand-in for the game (host): what moves an entity.
+package net.minecraft.world.entity;
+
+public enum MoverType
+{
+    SELF, PLAYER, PISTON, SHULKER_BOX, SHULKER
+}

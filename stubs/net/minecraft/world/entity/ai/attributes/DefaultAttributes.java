@@ -1,0 +1,19 @@
+// Stand-in for the game (host): the attribute suppliers of the entity types, the game's and those mods add.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+
+public class DefaultAttributes
+{
+    public static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+
+    /** getSupplier */
+    public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type)
+    {
+        return SUPPLIERS.get(type);
+    }
+}

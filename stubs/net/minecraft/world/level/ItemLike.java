@@ -1,0 +1,10 @@
+// Stand-in for the game (host): something that stands for an item.
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+public interface ItemLike
+{
+    /** asItem */
+    Item m_5456_();
+}

@@ -1,0 +1,22 @@
+// Stand-in for the game (host): a block's shape, as boxes in block space.
+package net.minecraft.world.phys.shapes;
+
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
+public class VoxelShape
+{
+    private final List<AABB> boxes;
+
+    VoxelShape(List<AABB> boxes)
+    {
+        this.boxes = boxes;
+    }
+
+    /** toAabbs */
+    public List<AABB> m_83299_() { return boxes; }
+
+    /** isEmpty */
+    public boolean m_83281_() { return boxes.isEmpty(); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the mod loader (host): something that may carry capabilities.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilityProvider
+{
+    <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> cap)
+    {
+        return getCapability(cap, null);
+    }
+}

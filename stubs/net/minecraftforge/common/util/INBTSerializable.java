@@ -1,0 +1,11 @@
+// Stand-in for the mod loader (host): something written to and read from a tag.
+package net.minecraftforge.common.util;
+
+import net.minecraft.nbt.Tag;
+
+public interface INBTSerializable<T extends Tag>
+{
+    T serializeNBT();
+
+    void deserializeNBT(T nbt);
+}
