@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -19,6 +20,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.Capability;
@@ -31,26 +34,31 @@ import renmelio.ava.misc.AVAConstants;
 import renmelio.ava.misc.Pair;
 import renmelio.ava.misc.PositionWithRotation;
 import renmelio.ava.misc.Timer;
+import renmelio.ava.blocks.repairable.RepairableTileEntity;
 import renmelio.ava.misc.commands.RecoilRefundTypeCommand;
+import renmelio.ava.misc.commands.RenderingAreaCommand;
 import renmelio.ava.misc.renderers.ActivePingEffect;
 import renmelio.ava.misc.renderers.EnvironmentObjectEffect;
+import renmelio.ava.misc.renderers.KillEffect;
+import renmelio.ava.world.weather.WeatherManager;
 import renmelio.ava.util.data.DataTypes;
 
 /**
- * Per-level state held as a Forge capability. There are two tag formats. write/read carry the
- * countdown maps, timers and pings. writeNBT/readNBT carry the settings, team spawns and timers.
- * Their key names differ ("reducedfriendlyfire" vs "friendlyreduced"), so a tag must go back
- * through the reader of the same pair.
+ * Per-level state, kept with the level's saved data on the server and per level on the client.
+ * There are two tag formats. write/read carry the countdown maps, timers and pings to clients.
+ * writeNBT/readNBT carry the settings, team spawns and timers. Their key names differ
+ * ("reducedfriendlyfire" vs "friendlyreduced"), so a tag must go back through the reader of the
+ * same pair.
  */
-@Deprecated
-public class WorldData implements ICapabilitySerializable<CompoundTag>, IWorldData
+public class AVAWorldData extends SavedData implements ICapabilitySerializable<CompoundTag>, IWorldData
 {
+    private static final Map<Level, AVAWorldData> INSTANCES = new WeakHashMap<>();
     public static Capability<IWorldData> WORLD_CAPABILITY = CapabilityManager.get(new CapabilityToken<IWorldData>(){});
     /**
      * The supplier builds a separate WorldData when first resolved. getCapability, serializeNBT
      * and deserializeNBT act on that instance, not on this one's fields.
      */
-    private final LazyOptional<IWorldData> lazyOptional = LazyOptional.of(WorldData::new);
+    private final LazyOptional<IWorldData> lazyOptional = LazyOptional.of(AVAWorldData::new);
     private boolean shouldRenderCrosshair = true,
                     friendlyFire          = true,
                     reducedFriendlyFire   = true,
@@ -61,19 +69,172 @@ public class WorldData implements ICapabilitySerializable<CompoundTag>, IWorldDa
      * int-keyed ones are filled only by read.
      */
     private final HashMap<UUID, Integer> uavS = new HashMap<>();
-    private final Map<Integer, Integer> uavC = new HashMap<>();
+    public final Map<Integer, Integer> uavC = new HashMap<>();
     private final HashMap<UUID, Integer> x9S = new HashMap<>();
     private final Map<Integer, Integer> x9C = new HashMap<>();
     private final List<Timer> timers = new ArrayList<>();
     private final List<EnvironmentObjectEffect> bulletHoles = new ArrayList<>();
     private final List<EnvironmentObjectEffect> bloods = new ArrayList<>();
     private final List<EnvironmentObjectEffect> knifeHoles = new ArrayList<>();
-    private final List<EnvironmentObjectEffect> grenadeMarks = new ArrayList<>();
+    public final List<EnvironmentObjectEffect> grenadeMarks = new ArrayList<>();
     private final List<ActivePingEffect> activePings = new ArrayList<>();
     private final Map<Pair<Vec3, Vec3>, Integer> bulletTrails = new HashMap<>();
-    private final List<BlockPos> repairablePositions = new ArrayList<>();
+    public final List<BlockPos> repairablePositions = new ArrayList<>();
     private RecoilRefundTypeCommand.RefundType recoilRefundType = RecoilRefundTypeCommand.RefundType.EXPONENTIAL;
-    private final HashMap<String, PositionWithRotation> teamSpawns = new HashMap<>();
+    public final HashMap<String, PositionWithRotation> teamSpawns = new HashMap<>();
+    public final List<RenderingAreaCommand.Area> renderingArea = new ArrayList<>();
+    public final SitesMark sitesMark = new SitesMark();
+    public final WeatherManager weatherManager = new WeatherManager();
+    public final List<KillEffect> killMarks = new ArrayList<>();
+    /**
+     * Set on the server when the areas change; the client redraws its chunks once and clears it.
+     */
+    public boolean requireRenderUpdate;
+
+    public AVAWorldData() {}
+
+    public AVAWorldData(CompoundTag compound)
+    {
+        readNBT(this, compound);
+        readAreas(compound);
+        repairablePositions.clear();
+        for (int[] pos : readPositions(compound.m_128437_("repairables", 11)))
+            repairablePositions.add(new BlockPos(pos[0], pos[1], pos[2]));
+        weatherManager.read(null, compound.m_128469_("weather"));
+    }
+
+    /**
+     * On the server, the level's saved data under "ava_world_data"; on the client, one instance
+     * per level.
+     */
+    public static AVAWorldData getInstance(Level world)
+    {
+        return INSTANCES.computeIfAbsent(world, level -> level instanceof ServerLevel server ? server.m_8895_().m_164861_(AVAWorldData::new, AVAWorldData::new, "ava_world_data") : new AVAWorldData());
+    }
+
+    public static Map<Level, AVAWorldData> getInstances()
+    {
+        return INSTANCES;
+    }
+
+    public void setRequireRenderUpdate(boolean requireRenderUpdate)
+    {
+        this.requireRenderUpdate = requireRenderUpdate;
+    }
+
+    public boolean hasRenderAreaEnabled()
+    {
+        return renderingArea.stream().anyMatch(RenderingAreaCommand.Area::isEnabled);
+    }
+
+    /**
+     * Revives every tracked repairable block, or destructs them all.
+     */
+    public void repairAll(ServerLevel world, boolean repaired)
+    {
+        for (BlockPos pos : new ArrayList<>(repairablePositions))
+        {
+            BlockEntity entity = world.m_7702_(pos);
+            if (entity instanceof RepairableTileEntity repairable)
+            {
+                if (repaired)
+                    repairable.revive();
+                else
+                    repairable.destruct(null);
+            }
+        }
+    }
+
+    /**
+     * What the clients of the level are sent: the countdowns, pings, areas, sites, weather and
+     * whether to redraw.
+     */
+    public CompoundTag saveToClient(ServerLevel world)
+    {
+        CompoundTag compound = write(world);
+        writeAreas(compound);
+        compound.m_128365_("weather", weatherManager.write());
+        DataTypes.BOOLEAN.write(compound, "requireRenderUpdate", requireRenderUpdate);
+        return compound;
+    }
+
+    /**
+     * Takes what saveToClient wrote, on the client.
+     */
+    public void loadFromServer(Level world, CompoundTag compound)
+    {
+        read(compound);
+        readAreas(compound);
+        weatherManager.read(world, compound.m_128469_("weather"));
+        requireRenderUpdate |= DataTypes.BOOLEAN.read(compound, "requireRenderUpdate");
+    }
+
+    @Override
+    public CompoundTag m_7176_(CompoundTag compound)
+    {
+        compound.m_128391_(writeNBT(this));
+        writeAreas(compound);
+        ListTag repairables = new ListTag();
+        repairablePositions.forEach(pos -> repairables.add(new net.minecraft.nbt.IntArrayTag(new int[] {pos.m_123341_(), pos.m_123342_(), pos.m_123343_()})));
+        compound.m_128365_("repairables", repairables);
+        compound.m_128365_("weather", weatherManager.write());
+        return compound;
+    }
+
+    @Override
+    public boolean m_77764_()
+    {
+        return true;
+    }
+
+    private void writeAreas(CompoundTag compound)
+    {
+        ListTag areas = new ListTag();
+        renderingArea.forEach(area -> areas.add(area.write()));
+        compound.m_128365_("renderingArea", areas);
+        if (sitesMark.getA() != null)
+            compound.m_128365_("siteA", net.minecraft.nbt.NbtUtils.m_129224_(sitesMark.getA()));
+        if (sitesMark.getB() != null)
+            compound.m_128365_("siteB", net.minecraft.nbt.NbtUtils.m_129224_(sitesMark.getB()));
+    }
+
+    private void readAreas(CompoundTag compound)
+    {
+        renderingArea.clear();
+        compound.m_128437_("renderingArea", 10).forEach(tag -> renderingArea.add(new RenderingAreaCommand.Area((CompoundTag) tag)));
+        sitesMark.set(compound.m_128441_("siteA") ? net.minecraft.nbt.NbtUtils.m_129239_(compound.m_128469_("siteA")) : null, compound.m_128441_("siteB") ? net.minecraft.nbt.NbtUtils.m_129239_(compound.m_128469_("siteB")) : null);
+    }
+
+    private static List<int[]> readPositions(ListTag list)
+    {
+        List<int[]> positions = new ArrayList<>();
+        list.forEach(tag -> positions.add(((net.minecraft.nbt.IntArrayTag) tag).m_128648_()));
+        return positions;
+    }
+
+    /**
+     * The marked positions of bomb sites A and B; either may be unset.
+     */
+    public static class SitesMark
+    {
+        private BlockPos a, b;
+
+        public void set(BlockPos a, BlockPos b)
+        {
+            this.a = a;
+            this.b = b;
+        }
+
+        public BlockPos getA()
+        {
+            return a;
+        }
+
+        public BlockPos getB()
+        {
+            return b;
+        }
+    }
 
     @Override
     public CompoundTag write(ServerLevel world)
@@ -229,12 +390,14 @@ public class WorldData implements ICapabilitySerializable<CompoundTag>, IWorldDa
             EnvironmentObjectEffect.tickList(bloods);
             EnvironmentObjectEffect.tickList(knifeHoles);
             EnvironmentObjectEffect.tickList(grenadeMarks);
+            killMarks.removeIf(KillEffect::tick);
         }
         else
         {
             decreaseAndRemove(uavS);
             decreaseAndRemove(x9S);
         }
+        weatherManager.tick(world);
     }
 
     /**

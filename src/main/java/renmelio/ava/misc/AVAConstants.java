@@ -1,0 +1,31 @@
+package renmelio.ava.misc;
+
+import java.util.UUID;
+
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+
+/**
+ * Constants shared across the mod.
+ */
+public class AVAConstants
+{
+    public static final RandomSource RAND = RandomSource.m_216327_();
+    public static final ResourceLocation PLAYER_ACTION_CAP = new ResourceLocation("ava", "player_action");
+    public static final SimpleCommandExceptionType INVALID_POSITION = new SimpleCommandExceptionType(Component.m_237115_("commands.summon.invalidPosition"));
+    public static final Component MAIN_HAND_EMPTY = Component.m_237115_("ava.chat.main_hand_empty").m_130940_(ChatFormatting.RED);
+    public static final Component SHIFT_MORE_INFO = Component.m_237115_("ava.item.tips.more_info").m_130940_(ChatFormatting.GRAY);
+    /**
+     * Full armour makes its wearer hard to knock back.
+     */
+    public static final AttributeModifier KNOCKBACK_RESISTANCE_MODIFIER = new AttributeModifier(UUID.fromString("4c6cdd5b-2ab2-4f3c-9e1f-42d39a2b1f05"), "AVA Armour Knockback Resistance", 0.75, AttributeModifier.Operation.ADDITION);
+    /**
+     * An open parachute lowers the gravity to a tenth.
+     */
+    public static final AttributeModifier SLOW_FALLING_MODIFIER = new AttributeModifier(UUID.fromString("a5b0c5d2-8f5e-4d7b-9a39-6b3f2b0de1c7"), "AVA Slow Falling", -0.9, AttributeModifier.Operation.MULTIPLY_TOTAL);
+}

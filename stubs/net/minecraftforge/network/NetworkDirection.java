@@ -1,0 +1,7 @@
+// Stand-in for the mod loader (host): which way a message goes.
+package net.minecraftforge.network;
+
+public enum NetworkDirection
+{
+    PLAY_TO_SERVER, PLAY_TO_CLIENT
+}
