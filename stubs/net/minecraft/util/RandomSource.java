@@ -20,6 +20,9 @@ public interface RandomSource
     /** nextLong */
     long m_188505_();
 
+    /** setSeed */
+    void m_188584_(long seed);
+
     record Simple(Random random) implements RandomSource
     {
         @Override
@@ -38,6 +41,12 @@ public interface RandomSource
         public long m_188505_()
         {
             return random.nextLong();
+        }
+
+        @Override
+        public void m_188584_(long seed)
+        {
+            random.setSeed(seed);
         }
     }
 }

@@ -14,13 +14,22 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader
 {
@@ -63,6 +72,19 @@ public class ModLoader
         }
         if (modIds.isEmpty())
             throw new IllegalStateException("No @Mod class found");
+        for (Class<?> vanilla : List.of(SoundEvents.class, Blocks.class, Items.class, EntityType.class, Attributes.class, ForgeMod.class))
+        {
+            try
+            {
+                Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
+            }
+            catch (ClassNotFoundException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (MappedRegistry<?> registry : BuiltInRegistries.REGISTRIES)
+            postModEvent(new RegisterEvent(registry.m_123023_(), registry));
     }
 
     public static void postModEvent(Event event)

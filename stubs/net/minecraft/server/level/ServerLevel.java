@@ -3,7 +3,9 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -12,10 +14,20 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.BiomeManager;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.chunk.ProtoChunk;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.blending.Blender;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.Scoreboard;
 
 public class ServerLevel extends Level implements WorldGenLevel
@@ -96,5 +108,64 @@ public class ServerLevel extends Level implements WorldGenLevel
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft != null && minecraft.f_91073_ != null && minecraft.f_91073_.m_46472_().equals(m_46472_()))
             minecraft.f_91073_.mirror(this);
+    }
+
+    // World generation: a level with a generator has each chunk built the first time one of its blocks is read or written.
+
+    private ChunkGenerator generator;
+    private final Set<ChunkPos> generatedChunks = new HashSet<>();
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionDataStorage dataStorage, long seed, ChunkGenerator generator)
+    {
+        this(server, dimension, dataStorage, seed);
+        this.generator = generator;
+    }
+
+    public ChunkGenerator getGenerator() { return generator; }
+
+    /** Builds the chunk of the position once: its noise, surface and carvers, then its first mobs. */
+    private void generateChunkAt(BlockPos pos)
+    {
+        ChunkPos chunkPos = new ChunkPos(pos);
+        if (generator == null || !generatedChunks.add(chunkPos))
+            return;
+        ProtoChunk chunk = new ProtoChunk(chunkPos, this);
+        WorldGenRegion region = new WorldGenRegion(this, chunk);
+        RandomState randomState = new RandomState();
+        StructureManager structureManager = new StructureManager();
+        generator.m_213974_(Runnable::run, new Blender(), randomState, structureManager, chunk).join();
+        generator.m_214194_(region, structureManager, randomState, chunk);
+        generator.m_213679_(region, m_7328_(), randomState, new BiomeManager(), structureManager, chunk, GenerationStep.Carving.AIR);
+        generator.m_6929_(region);
+    }
+
+    @Override
+    public BlockState m_8055_(BlockPos pos)
+    {
+        generateChunkAt(pos);
+        return super.m_8055_(pos);
+    }
+
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags)
+    {
+        generateChunkAt(pos);
+        return super.m_7731_(pos, state, flags);
+    }
+
+    @Override
+    public BlockEntity m_7702_(BlockPos pos)
+    {
+        generateChunkAt(pos);
+        return super.m_7702_(pos);
+    }
+
+    @Override
+    public boolean noBlockCollision(AABB box)
+    {
+        for (int x = (int) Math.floor(box.f_82288_) >> 4; x <= (int) Math.floor(box.f_82291_) >> 4; x++)
+            for (int z = (int) Math.floor(box.f_82290_) >> 4; z <= (int) Math.floor(box.f_82293_) >> 4; z++)
+                generateChunkAt(new BlockPos(x << 4, 0, z << 4));
+        return super.noBlockCollision(box);
     }
 }

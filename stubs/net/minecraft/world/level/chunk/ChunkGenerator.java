@@ -1,7 +1,23 @@
-// Stand-in for the game (host): what builds the terrain of a dimension.
+// Stand-in for the game (host): what builds the terrain of a dimension; the level calls it once for each new chunk.
 package net.minecraft.world.level.chunk;
 
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.NoiseColumn;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeSource;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.blending.Blender;
 
 public abstract class ChunkGenerator
 {
@@ -12,4 +28,46 @@ public abstract class ChunkGenerator
     {
         this.f_62137_ = biomeSource;
     }
+
+    /** getBiomeSource */
+    public BiomeSource m_62218_() { return f_62137_; }
+
+    /** codec */
+    protected abstract Codec<? extends ChunkGenerator> m_6909_();
+
+    /** fillFromNoise */
+    public abstract CompletableFuture<ChunkAccess> m_213974_(Executor executor, Blender blender, RandomState randomState, StructureManager structureManager, ChunkAccess chunk);
+
+    /** buildSurface */
+    public abstract void m_214194_(WorldGenRegion region, StructureManager structureManager, RandomState randomState, ChunkAccess chunk);
+
+    /** applyCarvers */
+    public abstract void m_213679_(WorldGenRegion region, long seed, RandomState randomState, BiomeManager biomeManager, StructureManager structureManager, ChunkAccess chunk, GenerationStep.Carving carving);
+
+    /** spawnOriginalMobs */
+    public abstract void m_6929_(WorldGenRegion region);
+
+    /** getBaseHeight: the first free height of the column */
+    public abstract int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState);
+
+    /** getBaseColumn */
+    public abstract NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState randomState);
+
+    /** getFirstOccupiedHeight: the highest filled height of the column */
+    public int m_223235_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState)
+    {
+        return m_214096_(x, z, type, level, randomState) - 1;
+    }
+
+    /** getMinY */
+    public abstract int m_142062_();
+
+    /** getGenDepth */
+    public abstract int m_6331_();
+
+    /** getSeaLevel */
+    public abstract int m_6337_();
+
+    /** addDebugScreenInfo */
+    public abstract void m_213600_(List<String> info, RandomState randomState, BlockPos pos);
 }
