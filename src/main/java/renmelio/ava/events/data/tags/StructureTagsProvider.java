@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.registries.RegistryObject;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -38,6 +39,8 @@ public class StructureTagsProvider extends TagsProvider<StructureSet> {
         // nothing.
         TagAppender<StructureSet> tag = m_206424_(CommonModEventBus.AVA_STRUCTURES_SET);
         for (Field field : AVAFeatures.class.getFields()) {
+            if (field.getType() != RegistryObject.class)
+                continue;
             tag.m_255204_(ResourceKey.m_135785_(Registries.f_256998_, new ResourceLocation("ava", field.getName().toLowerCase(Locale.ROOT))));
         }
     }

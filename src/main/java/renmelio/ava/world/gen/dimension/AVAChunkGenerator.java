@@ -139,7 +139,7 @@ public class AVAChunkGenerator extends ChunkGenerator
     public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor levelHeightAccessor, RandomState randomState)
     {
         // The same cached array serves every x and z, since all columns are identical.
-        return new NoiseColumn(levelHeightAccessor.m_141928_(), getColumn());
+        return new NoiseColumn(levelHeightAccessor.m_141937_(), getColumn());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AVABasicFeature extends Structure implements StructureType<AVABasic
 	 * Decodes "type" as a plain string and rejects a "size" outside 0..30 before the constructor
 	 * runs.
 	 */
-	public static final Codec<AVABasicFeature> CODEC = RecordCodecBuilder.mapCodec((config) -> (config.group(Codec.STRING.fieldOf("type").forGetter((object) -> object.name), m_226567_(config), StructureTemplatePool.f_210555_.fieldOf("start_pool").forGetter((feature) -> feature.startPool), ResourceLocation.f_135803_.optionalFieldOf("start_jigsaw_name").forGetter((feature) -> feature.startJigsawName), Codec.intRange(0, 30).fieldOf("size").forGetter((feature) -> feature.size))).apply(config, AVABasicFeature::new)).codec();
+	public static final Codec<AVABasicFeature> CODEC = RecordCodecBuilder.<AVABasicFeature>mapCodec((config) -> (config.group(Codec.STRING.fieldOf("type").forGetter((object) -> object.name), m_226567_(config), StructureTemplatePool.f_210555_.fieldOf("start_pool").forGetter((feature) -> feature.startPool), ResourceLocation.f_135803_.optionalFieldOf("start_jigsaw_name").forGetter((feature) -> feature.startJigsawName), Codec.intRange(0, 30).fieldOf("size").forGetter((feature) -> feature.size))).apply(config, AVABasicFeature::new)).codec();
 
 	private final String name;
 	private final Holder<StructureTemplatePool> startPool;
