@@ -23,6 +23,11 @@ public class RegisterCommandsEvent extends Event
         return dispatcher;
     }
 
+    public net.minecraft.commands.CommandBuildContext getBuildContext()
+    {
+        return new net.minecraft.commands.CommandBuildContext();
+    }
+
     public Commands.CommandSelection getCommandSelection()
     {
         return environment;

@@ -12,10 +12,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -24,6 +27,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -85,6 +90,20 @@ public class ModLoader
         }
         for (MappedRegistry<?> registry : BuiltInRegistries.REGISTRIES)
             postModEvent(new RegisterEvent(registry.m_123023_(), registry));
+        postModEvent(new net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent());
+        postModEvent(new net.minecraftforge.event.entity.EntityAttributeCreationEvent(net.minecraft.world.entity.ai.attributes.DefaultAttributes.SUPPLIERS));
+    }
+
+    /**
+     * A data run into the given folder: loads the mods, lets each add its providers (client assets
+     * and server data) on the mod bus, then runs them all.
+     */
+    public static void runData(Path outputFolder)
+    {
+        loadMods();
+        DataGenerator generator = new DataGenerator(outputFolder);
+        postModEvent(new GatherDataEvent(generator, new ExistingFileHelper(), CompletableFuture.completedFuture(new HolderLookup.Provider() {}), true, true));
+        generator.run();
     }
 
     public static void postModEvent(Event event)

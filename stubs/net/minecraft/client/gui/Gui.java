@@ -3,7 +3,7 @@ package net.minecraft.client.gui;
 
 import net.minecraft.client.gui.components.ChatComponent;
 
-public class Gui
+public class Gui extends GuiComponent
 {
     private final ChatComponent chat = new ChatComponent();
 

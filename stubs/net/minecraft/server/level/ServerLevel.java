@@ -101,10 +101,24 @@ public class ServerLevel extends Level implements WorldGenLevel
             minecraft.f_91073_.blockUpdated(this, pos);
     }
 
+    private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+
+    private record ScheduledTick(BlockPos pos, net.minecraft.world.level.block.Block block, long time) {}
+
+    @Override
+    public void m_186460_(BlockPos pos, net.minecraft.world.level.block.Block block, int delay)
+    {
+        scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, m_46467_() + delay));
+    }
+
+    /** Ticks the level, then the blocks whose scheduled tick is due and which are still there. */
     @Override
     public void tick()
     {
         super.tick();
+        for (ScheduledTick due : new ArrayList<>(scheduledTicks))
+            if (due.time() <= m_46467_() && scheduledTicks.remove(due) && m_8055_(due.pos()).m_60713_(due.block()))
+                due.block().m_213897_(m_8055_(due.pos()), this, due.pos(), f_46441_);
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft != null && minecraft.f_91073_ != null && minecraft.f_91073_.m_46472_().equals(m_46472_()))
             minecraft.f_91073_.mirror(this);

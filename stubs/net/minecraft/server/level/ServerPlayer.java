@@ -37,6 +37,25 @@ public class ServerPlayer extends Player
         return new CommandSourceStack(this, m_20182_(), Vec2.f_82462_, m_9236_(), m_8088_(), m_6302_(), m_5446_(), f_8924_, this);
     }
 
+    private int containerCounter;
+
+    /** openMenu: the menu opens here; the client's own player gets its side of it from the menu's type. */
+    @Override
+    public java.util.OptionalInt m_5893_(net.minecraft.world.MenuProvider provider)
+    {
+        containerCounter = containerCounter % 100 + 1;
+        net.minecraft.world.inventory.AbstractContainerMenu menu = provider == null ? null : provider.m_7208_(containerCounter, m_150109_(), this);
+        if (menu == null)
+            return java.util.OptionalInt.empty();
+        f_36096_ = menu;
+        if (isLocal())
+        {
+            Player local = Minecraft.m_91087_().f_91074_;
+            local.f_36096_ = menu.m_6772_().m_39985_(containerCounter, local.m_150109_());
+        }
+        return java.util.OptionalInt.of(containerCounter);
+    }
+
     /** Whether this is the player of the client in this process. */
     public boolean isLocal()
     {

@@ -50,6 +50,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
     public double f_19854_, f_19855_, f_19856_;
     /** yRotO, xRotO */
     public float f_19859_, f_19860_;
+    /** walkDistO, walkDist: the distance walked, for view bobbing */
+    public float f_19867_, f_19787_;
     private float yRot, xRot;
     private int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();

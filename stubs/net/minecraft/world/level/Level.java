@@ -116,6 +116,9 @@ public abstract class Level extends CapabilityProvider<Level> implements BlockGe
         return m_141937_();
     }
 
+    /** getChunkAt */
+    public net.minecraft.world.level.chunk.LevelChunk m_46745_(BlockPos pos) { return new net.minecraft.world.level.chunk.LevelChunk(this, new ChunkPos(pos)); }
+
     /** canSeeSky */
     public boolean m_45527_(BlockPos pos) { return m_6924_(Heightmap.Types.MOTION_BLOCKING, pos.m_123341_(), pos.m_123343_()) <= pos.m_123342_(); }
 
@@ -161,6 +164,9 @@ public abstract class Level extends CapabilityProvider<Level> implements BlockGe
 
     /** sendBlockUpdated: tells clients that the block changed */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
+
+    /** scheduleTick: only a server level ticks blocks */
+    public void m_186460_(BlockPos pos, net.minecraft.world.level.block.Block block, int delay) {}
 
     @Override
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }

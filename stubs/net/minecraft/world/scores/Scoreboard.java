@@ -45,6 +45,12 @@ public class Scoreboard
         return playerScores.computeIfAbsent(player, key -> new LinkedHashMap<>()).computeIfAbsent(objective, key -> new Score(objective, player));
     }
 
+    /** getPlayerScores: the scores kept in the objective */
+    public Collection<Score> m_83498_(Objective objective)
+    {
+        return playerScores.values().stream().filter(scores -> scores.containsKey(objective)).map(scores -> scores.get(objective)).toList();
+    }
+
     /** getPlayerTeam */
     public PlayerTeam m_83489_(String name) { return teams.get(name); }
 

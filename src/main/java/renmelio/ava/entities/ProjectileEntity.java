@@ -93,8 +93,8 @@ public abstract class ProjectileEntity extends AVAEntity implements IOwner, IEnt
         // radians to degrees
         m_146922_((float) (Mth.m_14136_(vec3d.f_82479_, vec3d.f_82481_) * 57.2957763671875));
         m_146926_((float) (Mth.m_14136_(vec3d.f_82480_, horizontalLength) * 57.2957763671875));
-        f_19860_ = m_146908_();
-        f_19859_ = m_146909_();
+        f_19859_ = m_146908_();
+        f_19860_ = m_146909_();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package renmelio.ava.misc;
 
+import java.awt.Color;
 import java.util.UUID;
 
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
@@ -28,4 +29,16 @@ public class AVAConstants
      * An open parachute lowers the gravity to a tenth.
      */
     public static final AttributeModifier SLOW_FALLING_MODIFIER = new AttributeModifier(UUID.fromString("a5b0c5d2-8f5e-4d7b-9a39-6b3f2b0de1c7"), "AVA Slow Falling", -0.9, AttributeModifier.Operation.MULTIPLY_TOTAL);
+    public static final Color AVA_HUD_COLOUR_WHITE = new Color(255, 255, 255);
+    public static final Color AVA_COMPETITIVE_UI_GRAY = new Color(128, 128, 128, 180);
+    public static final Color AVA_COMPETITIVE_UI_YELLOW_BG = new Color(200, 160, 40, 200);
+    public static final Color AVA_COMPETITIVE_UI_YELLOW_BG_TRANSPARENT = new Color(200, 160, 40, 0);
+    public static final Color AVA_COMPETITIVE_UI_GREEN_BG = new Color(40, 120, 60, 200);
+    public static final Color AVA_COMPETITIVE_UI_GREEN_BG_TRANSPARENT = new Color(40, 120, 60, 0);
+    /**
+     * The client player's horizontal movement of this tick and the two ticks before, for the view model sway.
+     */
+    public static float CURRENT_MOVEMENT = 0.0F;
+    public static float LAST_MOVMENT = 0.0F;
+    public static float LAST_MOVMENT_2 = 0.0F;
 }

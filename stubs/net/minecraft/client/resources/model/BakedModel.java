@@ -3,8 +3,11 @@ package net.minecraft.client.resources.model;
 
 import java.util.List;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.ItemOverrides;
+import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -38,5 +41,11 @@ public interface BakedModel
     default TextureAtlasSprite getParticleIcon(ModelData data)
     {
         return m_6160_();
+    }
+
+    /** The loader's hook to move the pose for a display context; returns the model to draw. */
+    default BakedModel applyTransform(ItemTransforms.TransformType type, PoseStack poseStack, boolean applyLeftHandTransform)
+    {
+        return this;
     }
 }

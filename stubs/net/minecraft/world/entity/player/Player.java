@@ -29,6 +29,8 @@ public abstract class Player extends LivingEntity
     private GameType gameMode = GameType.SURVIVAL;
     /** containerMenu */
     public AbstractContainerMenu f_36096_;
+    /** oBob, bob: how much the view bobs, last tick and now */
+    public float f_36099_, f_36100_;
 
     protected Player(Level level, String name)
     {
@@ -80,6 +82,9 @@ public abstract class Player extends LivingEntity
     /** canUseGameMasterBlocks */
     public boolean m_36337_() { return abilities.f_35937_ && m_8088_() >= 2; }
 
+    /** openMenu: only a server player opens one */
+    public java.util.OptionalInt m_5893_(net.minecraft.world.MenuProvider provider) { return java.util.OptionalInt.empty(); }
+
     /** addItem */
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
 
@@ -121,6 +126,8 @@ public abstract class Player extends LivingEntity
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         cooldowns.tick();
         super.m_8119_();
+        for (int slot = 0; slot < inventory.m_6643_(); slot++)
+            inventory.m_8020_(slot).m_41666_(f_19853_, this, slot, slot == inventory.f_35977_);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 

@@ -72,6 +72,11 @@ public class HandGrenadeEntity extends BouncingEntity implements IAwarableProjec
         this.explosionSound = explosionSound;
     }
 
+    public int getDamage()
+    {
+        return damage;
+    }
+
     /**
      * Players already warned by this grenade; keeps the warning to once per player.
      */

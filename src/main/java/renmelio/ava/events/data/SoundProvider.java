@@ -29,9 +29,9 @@ public class SoundProvider extends SoundDefinitionsProvider
 	@Override
 	public void registerSounds()
 	{
-		// Keeps guns that are not master variants, plus anything listed as a special weapon. Each
+		// Keeps master guns (skins share their master's sounds) that are not special weapons. Each
 		// kept item gets shoot, reload and draw definitions.
-		AVAWeaponUtil.getAllGunLikes(item -> !(item instanceof AVAItemGun) || !((AVAItemGun) item).isMaster() || SpecialWeapons.ITEM_SPECIAL_WEAPONS.contains(item)).forEach(item -> {
+		AVAWeaponUtil.getAllGunLikes(item -> item instanceof AVAItemGun && ((AVAItemGun) item).isMaster() && !SpecialWeapons.ITEM_SPECIAL_WEAPONS.contains(item)).forEach(item -> {
 			AVAItemGun gun = (AVAItemGun) item;
 			addShootSound(gun);
 			addReloadSound(gun);

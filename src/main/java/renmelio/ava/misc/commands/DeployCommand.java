@@ -123,7 +123,7 @@ public class DeployCommand
                 throw ERROR_DUPLICATE_UUID.create();
             // Runs only after the entity has been added to the level.
             if (entity instanceof SidedSmartAIEntity)
-                ((SidedSmartAIEntity<?>)entity).findFarTarget();
+                ((SidedSmartAIEntity)entity).findFarTarget();
         }
         sourceStack.m_81354_(Component.m_237113_(byTeamSpawn.get() ? "Deployed " + count + " entities at their team spawn" : "Deployed " + count + " entities at " + pos), false);
         // Returns the count after scaling, which may be 0.

@@ -36,8 +36,23 @@ public class WeatherManager
 	{
 	}
 
+	/**
+	 * Runs the weather until it is over. With natural storms enabled, a server level also counts
+	 * down to the next storm and starts one of a random type.
+	 */
 	public void tick(Level world)
 	{
+		if (weather != null)
+		{
+			if (!weather.tick(world))
+				endWeather();
+		}
+		else if (ENABLED && world instanceof ServerLevel && --nextStormCD <= 0)
+		{
+			nextStormCD = nextInt(48000, 240000);
+			Types type = Types.values()[random.m_188503_(Types.values().length)];
+			startWeather(storm(type, world, nextInt(2400, 3600), nextInt(20, 80), 0, nextInt(200, 1000)));
+		}
 	}
 
 	/**
@@ -91,8 +106,17 @@ public class WeatherManager
 		}
 	}
 
+	/**
+	 * Replaces any running weather, then tells the level's players and syncs their clients.
+	 */
 	public void startWeather(Weather weather)
 	{
+		this.weather = weather;
+		if (weather.getWorld() instanceof ServerLevel server)
+		{
+			AVAPlayerEvent.syncWorldCapWithClients(server);
+			server.m_6907_().forEach(WeatherManager::sendStartMessage);
+		}
 	}
 
 	public Weather storm(Types type, Level world, int duration, int strength, int delay, int peakDuration)

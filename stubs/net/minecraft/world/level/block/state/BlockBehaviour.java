@@ -54,6 +54,15 @@ public abstract class BlockBehaviour
     /** getRenderShape */
     public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
 
+    /** tick: a scheduled tick */
+    public void m_213897_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {}
+
+    /** isSignalSource */
+    public boolean m_7899_(BlockState state) { return false; }
+
+    /** getSignal: the redstone power given toward a side */
+    public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 0; }
+
     /** skipRendering */
     public boolean m_6104_(BlockState state, BlockState neighbour, Direction direction) { return false; }
 

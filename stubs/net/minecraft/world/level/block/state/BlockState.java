@@ -84,6 +84,9 @@ public class BlockState extends StateHolder<Block, BlockState>
     /** getMaterial */
     public Material m_60767_() { return f_61112_.material(); }
 
+    /** getMapColor */
+    public net.minecraft.world.level.material.MaterialColor m_60780_(BlockGetter level, BlockPos pos) { return m_60767_().m_76339_(); }
+
     /** hasBlockEntity */
     public boolean m_155947_() { return f_61112_ instanceof EntityBlock; }
 

@@ -15,4 +15,6 @@ public class BlockStateProperties
     public static final BooleanProperty f_61368_ = BooleanProperty.m_61465_("north"), f_61369_ = BooleanProperty.m_61465_("east"), f_61370_ = BooleanProperty.m_61465_("south"), f_61371_ = BooleanProperty.m_61465_("west");
     /** WATERLOGGED */
     public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
+    /** POWERED */
+    public static final BooleanProperty f_61448_ = BooleanProperty.m_61465_("powered");
 }

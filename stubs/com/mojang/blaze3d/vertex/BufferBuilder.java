@@ -1,0 +1,20 @@
+// Stand-in for the game (host): gathers vertices for one draw call; nothing is drawn here.
+package com.mojang.blaze3d.vertex;
+
+public class BufferBuilder implements VertexConsumer
+{
+    /** begin */
+    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {}
+
+    @Override
+    public VertexConsumer m_5483_(double x, double y, double z) { return this; }
+
+    @Override
+    public VertexConsumer m_6122_(int r, int g, int b, int a) { return this; }
+
+    @Override
+    public VertexConsumer m_7421_(float u, float v) { return this; }
+
+    @Override
+    public void m_5752_() {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game (host): the model of a player.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.world.entity.LivingEntity;
+
+public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T>
+{
+    public PlayerModel(ModelPart root)
+    {
+        super(root, RenderType::m_110458_);
+    }
+}

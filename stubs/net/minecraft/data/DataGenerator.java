@@ -1,0 +1,35 @@
+// Stand-in for the game (host): collects the data providers of a data run and runs them into one output folder.
+package net.minecraft.data;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataGenerator
+{
+    private final PackOutput packOutput;
+    private final List<DataProvider> providers = new ArrayList<>();
+
+    public DataGenerator(Path outputFolder)
+    {
+        this.packOutput = new PackOutput(outputFolder);
+    }
+
+    public PackOutput getPackOutput()
+    {
+        return packOutput;
+    }
+
+    public <T extends DataProvider> T addProvider(boolean run, T provider)
+    {
+        if (run)
+            providers.add(provider);
+        return provider;
+    }
+
+    public void run()
+    {
+        for (DataProvider provider : providers)
+            provider.run().join();
+    }
+}
