@@ -100,6 +100,13 @@ public class AVASounds
     public static final RegistryObject<SoundEvent> BROADCAST_C4_DEFUSED = broadcast("c4_defused");
     public static final RegistryObject<SoundEvent> BROADCAST_C4_EXPLODED = broadcast("c4_exploded");
 
+    static
+    {
+        // The radio lines register their voices as they are made, so they are made with the
+        // other sounds, before the registry is filled.
+        AVAWeaponUtil.RadioMessage.values();
+    }
+
     public static RegistryObject<SoundEvent> register(String name)
     {
         return SOUNDS.register(name, () -> SoundEvent.m_262824_(new ResourceLocation("ava", name)));
