@@ -1,6 +1,6 @@
 // Stand-in for the game (host): the launcher. In one process, as single-player does, it loads the mods, starts the
 // integrated server with its overworld, joins the client with one operator player, and reads that player's chat from
-// standard input; what the player is sent is printed.
+// standard input while the game ticks twenty times a second; what the player is sent is printed.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -77,6 +77,22 @@ public class Main
     {
         Main main = start();
         System.out.println("Joined the game as " + PLAYER_NAME + ". Type chat or /commands; end input to quit.");
+        Thread ticking = new Thread(() -> {
+            while (true)
+            {
+                main.tick();
+                try
+                {
+                    Thread.sleep(50);
+                }
+                catch (InterruptedException e)
+                {
+                    return;
+                }
+            }
+        }, "Game ticks");
+        ticking.setDaemon(true);
+        ticking.start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null)
