@@ -1,13 +1,27 @@
-// Stand-in for the game (host): the server's command dispatcher; building it posts the loader's RegisterCommandsEvent.
+// Stand-in for the game (host): the server's command dispatcher, with the game's team and objective commands; building
+// it posts the loader's RegisterCommandsEvent.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
+import java.util.Collection;
+import java.util.List;
+
+import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.commands.arguments.TeamArgument;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.scores.PlayerTeam;
+import net.minecraft.world.scores.Scoreboard;
+import net.minecraft.world.scores.criteria.ObjectiveCriteria;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
@@ -26,7 +40,48 @@ public class Commands
 
     public Commands(CommandSelection selection)
     {
+        registerGameCommands();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, selection));
+    }
+
+    /**
+     * The few commands of the game's own that the mod's jobs need first: making a team and joining
+     * it, and making an objective whose scores only change when set.
+     */
+    private void registerGameCommands()
+    {
+        dispatcher.register(m_82127_("team").requires(source -> source.m_6761_(2))
+                .then(m_82127_("add").then(m_82129_("team", StringArgumentType.word()).executes(context -> {
+                    String name = StringArgumentType.getString(context, "team");
+                    Scoreboard scoreboard = context.getSource().m_81377_().m_129896_();
+                    if (scoreboard.m_83489_(name) != null)
+                        throw new SimpleCommandExceptionType(new LiteralMessage("A team already exists by that name")).create();
+                    scoreboard.m_83492_(name);
+                    context.getSource().m_81354_(Component.m_237113_("Created team " + name), true);
+                    return 1;
+                })))
+                .then(m_82127_("join").then(m_82129_("team", TeamArgument.m_112088_())
+                        .executes(context -> join(context, List.of(context.getSource().m_81375_())))
+                        .then(m_82129_("members", EntityArgument.m_91470_()).executes(context -> join(context, EntityArgument.m_91477_(context, "members")))))));
+        dispatcher.register(m_82127_("scoreboard").requires(source -> source.m_6761_(2))
+                .then(m_82127_("objectives").then(m_82127_("add").then(m_82129_("objective", StringArgumentType.word()).then(m_82127_("dummy").executes(context -> {
+                    String name = StringArgumentType.getString(context, "objective");
+                    Scoreboard scoreboard = context.getSource().m_81377_().m_129896_();
+                    if (scoreboard.m_83477_(name) != null)
+                        throw new SimpleCommandExceptionType(new LiteralMessage("An objective already exists by that name")).create();
+                    scoreboard.m_83436_(name, ObjectiveCriteria.f_83588_, Component.m_237113_(name), ObjectiveCriteria.RenderType.INTEGER);
+                    context.getSource().m_81354_(Component.m_237113_("Created new objective " + name), true);
+                    return 1;
+                }))))));
+    }
+
+    private static int join(CommandContext<CommandSourceStack> context, Collection<ServerPlayer> members) throws CommandSyntaxException
+    {
+        PlayerTeam team = TeamArgument.m_112091_(context, "team");
+        for (ServerPlayer member : members)
+            context.getSource().m_81377_().m_129896_().m_6546_(member.m_6302_(), team);
+        context.getSource().m_81354_(Component.m_237113_("Added " + members.size() + " member(s) to team " + team.m_5758_()), true);
+        return members.size();
     }
 
     /** literal */
