@@ -514,9 +514,14 @@ public class AVAWeaponUtil
         AVACrossWorldData.getInstance().scoreboardManager.trackedObjectives.add(objective);
     }
 
+    /**
+     * Stops sending the objective's scores, unless a timer still counts in it.
+     */
     public static void untrackScoreboard(Level world, String objective)
     {
-        AVACrossWorldData.getInstance().scoreboardManager.trackedObjectives.remove(objective);
+        AVACrossWorldData data = AVACrossWorldData.getInstance();
+        if (data.timers.stream().noneMatch(timer -> timer.getStorage().equals(objective)))
+            data.scoreboardManager.trackedObjectives.remove(objective);
     }
 
     // Radio

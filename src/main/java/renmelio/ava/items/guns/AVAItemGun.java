@@ -414,8 +414,8 @@ public class AVAItemGun extends Item implements IHasRecipe, ICustomTooltip
     }
 
     /**
-     * The held gun's counters count on the server: the shot cooldown down, and the fire, reload
-     * and draw counters up until they end.
+     * The held gun's counters count on the server: the shot cooldown down, and the fire, reload,
+     * draw and moving sight's aim counters up until they end.
      */
     @Override
     public void m_6883_(ItemStack stack, Level world, Entity entity, int slot, boolean selected)
@@ -441,6 +441,8 @@ public class AVAItemGun extends Item implements IHasRecipe, ICustomTooltip
             if (DataTypes.INT.read(compound, "fire") >= getFireAnimation(stack) + 2)
                 DataTypes.INT.write(compound, "fire", 0);
         }
+        if (AVAWeaponUtil.isWeaponInAimProgress(stack))
+            DataTypes.INT.write(compound, "aim", DataTypes.INT.read(compound, "aim") + 1);
         if (DataTypes.INT.read(compound, "draw") > 0)
         {
             DataTypes.INT.write(compound, "draw", DataTypes.INT.read(compound, "draw") + 1);

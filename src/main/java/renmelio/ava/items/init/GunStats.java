@@ -1,8 +1,11 @@
 package renmelio.ava.items.init;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -20,6 +23,8 @@ import renmelio.ava.misc.AVASounds;
  */
 class GunStats
 {
+    private static final Map<String, RegistryObject<SoundEvent>> SOUNDS = new HashMap<>();
+
     /**
      * Reload and draw take 40 and 12 ticks, the fire animation 4.
      *
@@ -43,7 +48,7 @@ class GunStats
                 .stat(GunStatTypes.DRAW_TIME, 12)
                 .stat(GunStatTypes.FIRE_ANIMATION_TIME, 4)
                 .ammo(ammo)
-                .sounds(AVASounds.register(name + "_shoot"), AVASounds.register(name + "_reload"), AVASounds.register(name + "_draw"));
+                .sounds(SOUNDS.get(name + "_shoot"), SOUNDS.get(name + "_reload"), SOUNDS.get(name + "_draw"));
     }
 
     static AVAItemGun.Properties semiAuto(AVAItemGun.Properties properties)
@@ -59,7 +64,18 @@ class GunStats
         return new Recipe().addItem(Materials.WORK_HARDENED_IRON, iron).addItem(Materials.SPRING, spring).addItem(Materials.PLASTIC, plastic);
     }
 
+    /**
+     * Registers the gun's sounds now, before the sound registry is filled; the gun itself is made
+     * later, when the items are.
+     */
     static RegistryObject<Item> register(DeferredRegister<Item> items, List<Item> list, String name, Supplier<Item> gun)
+    {
+        for (String sound : new String[] {"_shoot", "_reload", "_draw"})
+            SOUNDS.put(name + sound, AVASounds.register(name + sound));
+        return add(items, list, name, gun);
+    }
+
+    private static RegistryObject<Item> add(DeferredRegister<Item> items, List<Item> list, String name, Supplier<Item> gun)
     {
         return items.register(name, () -> {
             Item item = gun.get();
@@ -73,7 +89,7 @@ class GunStats
      */
     static RegistryObject<Item> skin(String name, DeferredRegister<Item> items, List<Item> list, RegistryObject<Item> master)
     {
-        return register(items, list, name, () -> {
+        return add(items, list, name, () -> {
             AVAItemGun gun = (AVAItemGun) master.get();
             AVAItemGun.Properties properties = new AVAItemGun.Properties(gun.getClassification()).skinOf(gun);
             Recipe paint = new Recipe().addItem(Materials.PLASTIC, 2).addItem(Materials.CERAMIC, 1);

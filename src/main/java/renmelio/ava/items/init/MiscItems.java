@@ -27,6 +27,7 @@ import renmelio.ava.items.armours.models.AVAArmourModel;
 import renmelio.ava.items.miscs.AmmoKit;
 import renmelio.ava.items.miscs.BinocularItem;
 import renmelio.ava.items.miscs.C4Item;
+import renmelio.ava.items.miscs.IHasRecipe;
 import renmelio.ava.items.miscs.Recipe;
 import renmelio.ava.items.throwables.ThrowableItem;
 import renmelio.ava.misc.AVAModelLayers;
@@ -90,7 +91,26 @@ public class MiscItems
 
     private static RegistryObject<Item> ammo(String name)
     {
-        return ITEMS.register(name, () -> new Item(new Item.Properties().m_41487_(16)));
+        return ITEMS.register(name, () -> new Ammo(new Item.Properties().m_41487_(16)));
+    }
+
+    /**
+     * Rounds for a gun, crafted for the gun held: one hardened iron and one packed gunpowder.
+     */
+    private static class Ammo extends Item implements IHasRecipe
+    {
+        private final Recipe recipe = new Recipe().addItem(Materials.WORK_HARDENED_IRON, 1).addItem(Materials.PACKED_GUNPOWDER, 1);
+
+        private Ammo(Item.Properties properties)
+        {
+            super(properties);
+        }
+
+        @Override
+        public Recipe getRecipe()
+        {
+            return recipe;
+        }
     }
 
     private static RegistryObject<Item> throwable(String name, ThrowableItem.ThrowableFactory factory, double explosiveRadius)

@@ -159,13 +159,15 @@ public class RenderingAreaCommand
     }
 
     /**
-     * Sets the render-update flag before sending, so the synced data carries it. The cast requires
-     * a server-side level; any other Level throws ClassCastException.
+     * Sets the render-update flag before sending, so the synced data carries it, and clears it
+     * after, so later syncs do not ask clients to redraw again. The cast requires a server-side
+     * level; any other Level throws ClassCastException.
      */
     public static void syncWithClient(Level world)
     {
         AVAWorldData.getInstance(world).setRequireRenderUpdate(true);
         AVAPlayerEvent.syncWorldCapWithClients((ServerLevel) world);
+        AVAWorldData.getInstance(world).setRequireRenderUpdate(false);
     }
 
     /**

@@ -1,0 +1,125 @@
+package renmelio.ava.items;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import renmelio.ava.blocks.AVABuildingBlocks;
+import renmelio.ava.items.guns.AVAItemGun;
+import renmelio.ava.items.init.Materials;
+import renmelio.ava.items.init.Rifles;
+import renmelio.ava.misc.packets.AVAPackets;
+import renmelio.ava.misc.packets.BuilderCraftMessage;
+import renmelio.ava.misc.packets.CraftMessage;
+import renmelio.ava.misc.packets.PaintMessage;
+
+class CraftingTest
+{
+    private Main game;
+    private ServerPlayer player;
+    private Inventory inventory;
+
+    @BeforeEach
+    void start()
+    {
+        game = Main.start();
+        player = game.player;
+        inventory = player.m_150109_();
+    }
+
+    private ItemStack put(int slot, Item item, int count)
+    {
+        ItemStack stack = new ItemStack(item, count);
+        inventory.m_6836_(slot, stack);
+        return stack;
+    }
+
+    private int count(Item item)
+    {
+        int count = 0;
+        for (int slot = 0; slot < inventory.m_6643_(); slot++)
+            if (inventory.m_8020_(slot).m_41720_() == item)
+                count += inventory.m_8020_(slot).m_41613_();
+        return count;
+    }
+
+    @Test
+    void craftTakesTheIngredientsAndGivesTheGunOrRefuses()
+    {
+        Item gun = Rifles.M4A1.get();
+        ItemStack iron = put(1, Materials.WORK_HARDENED_IRON.get(), 5);
+        put(2, Materials.SPRING.get(), 2);
+        put(3, Materials.PLASTIC.get(), 1);
+        AVAPackets.INSTANCE.sendToServer(new CraftMessage(gun, true));
+        assertEquals(0, count(gun));
+        assertEquals(5, iron.m_41613_());
+        put(4, Materials.PLASTIC.get(), 1);
+        AVAPackets.INSTANCE.sendToServer(new CraftMessage(gun, true));
+        assertEquals(1, count(gun));
+        assertEquals(1, iron.m_41613_());
+        assertEquals(0, count(Materials.SPRING.get()) + count(Materials.PLASTIC.get()));
+        player.setGameMode(GameType.CREATIVE);
+        AVAPackets.INSTANCE.sendToServer(new CraftMessage(gun, true));
+        assertEquals(2, count(gun));
+        assertEquals(1, iron.m_41613_());
+    }
+
+    @Test
+    void craftWithoutGunFlagMakesTheHeldGunsAmmo()
+    {
+        AVAItemGun gun = (AVAItemGun) Rifles.M4A1.get();
+        inventory.f_35977_ = 0;
+        put(0, gun, 1);
+        Item magazine = gun.getAmmoType(inventory.m_8020_(0));
+        put(1, Materials.WORK_HARDENED_IRON.get(), 1);
+        AVAPackets.INSTANCE.sendToServer(new CraftMessage(gun, false));
+        assertEquals(0, count(magazine));
+        put(2, Materials.PACKED_GUNPOWDER.get(), 1);
+        AVAPackets.INSTANCE.sendToServer(new CraftMessage(gun, false));
+        assertEquals(1, count(magazine));
+        assertEquals(0, count(Materials.WORK_HARDENED_IRON.get()) + count(Materials.PACKED_GUNPOWDER.get()));
+    }
+
+    @Test
+    void builderCraftsTheWholeCountOrNothing()
+    {
+        Item fence = AVABuildingBlocks.GLASS_FENCE.get().m_5456_();
+        ItemStack silicon = put(1, Materials.SILICON.get(), 5);
+        AVAPackets.INSTANCE.sendToServer(new BuilderCraftMessage(fence, 3));
+        assertEquals(0, count(fence));
+        silicon.m_41764_(7);
+        AVAPackets.INSTANCE.sendToServer(new BuilderCraftMessage(fence, 3));
+        assertEquals(12, count(fence));
+        assertEquals(1, silicon.m_41613_());
+    }
+
+    @Test
+    void paintTurnsTheGunIntoAnotherSkinOfTheSameGun()
+    {
+        AVAItemGun m4a1 = (AVAItemGun) Rifles.M4A1.get(), sumire = (AVAItemGun) Rifles.M4A1_SUMIRE.get();
+        ItemStack gun = put(5, m4a1, 1);
+        gun.m_41784_().m_128405_("ammo", 17);
+        AVAPackets.INSTANCE.sendToServer(new PaintMessage(m4a1, sumire));
+        assertSame(m4a1, inventory.m_8020_(5).m_41720_());
+        put(1, Materials.PLASTIC.get(), 2);
+        put(2, Materials.CERAMIC.get(), 1);
+        AVAPackets.INSTANCE.sendToServer(new PaintMessage(m4a1, (AVAItemGun) Rifles.AK12_UNIT_01.get()));
+        assertSame(m4a1, inventory.m_8020_(5).m_41720_());
+        AVAPackets.INSTANCE.sendToServer(new PaintMessage(m4a1, sumire));
+        assertSame(sumire, inventory.m_8020_(5).m_41720_());
+        assertEquals(17, inventory.m_8020_(5).m_41783_().m_128451_("ammo"));
+        assertTrue(inventory.m_8020_(1).m_41619_() && inventory.m_8020_(2).m_41619_());
+        AVAPackets.INSTANCE.sendToServer(new PaintMessage(sumire, m4a1));
+        assertSame(m4a1, inventory.m_8020_(5).m_41720_());
+    }
+}

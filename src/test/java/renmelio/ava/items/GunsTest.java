@@ -1,0 +1,187 @@
+package renmelio.ava.items;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import renmelio.ava.items.guns.AVAItemGun;
+import renmelio.ava.items.init.MeleeWeapons;
+import renmelio.ava.items.init.MiscItems;
+import renmelio.ava.items.init.Rifles;
+import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
+import renmelio.ava.misc.AVAWeaponUtil;
+import renmelio.ava.misc.packets.AVAPackets;
+import renmelio.ava.misc.packets.AimMessage;
+import renmelio.ava.misc.packets.AttemptToFireMessage;
+import renmelio.ava.misc.packets.LockMasteryMessage;
+import renmelio.ava.misc.packets.ReloadMessage;
+
+class GunsTest
+{
+    private Main game;
+    private ServerPlayer player;
+
+    @BeforeEach
+    void start()
+    {
+        game = Main.start();
+        player = game.player;
+        game.type("/ava enableCompetitiveMode false");
+    }
+
+    private ItemStack hold(Item item)
+    {
+        ItemStack stack = new ItemStack(item);
+        player.m_150109_().m_6836_(player.m_150109_().f_35977_, stack);
+        return stack;
+    }
+
+    private void send(Object message)
+    {
+        AVAPackets.INSTANCE.sendToServer(message);
+    }
+
+    private void tick(int ticks)
+    {
+        for (int i = 0; i < ticks; i++)
+            game.server.tickServer();
+    }
+
+    @Test
+    void fireTakesARoundHitsTheTargetAndKeepsTheFireRate()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        ((AVAItemGun) gun.m_41720_()).forceReload(gun);
+        ArmorStand stand = new ArmorStand(EntityType.f_20529_, player.f_19853_);
+        stand.m_6034_(0, 0, 5);
+        player.f_19853_.m_7967_(stand);
+        float health = stand.m_21223_();
+        send(new AttemptToFireMessage());
+        CompoundTag tag = gun.m_41783_();
+        assertEquals(29, tag.m_128451_("ammo"));
+        assertEquals(1, gun.m_41773_());
+        assertEquals(health - 6.5F, stand.m_21223_(), 1.0E-4);
+        send(new AttemptToFireMessage());
+        assertEquals(29, tag.m_128451_("ammo"));
+        tick(2);
+        send(new AttemptToFireMessage());
+        assertEquals(28, tag.m_128451_("ammo"));
+    }
+
+    @Test
+    void reloadRunsOverTicksAndTakesRoundsFromMagazinesThenKits()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        send(new ReloadMessage());
+        CompoundTag tag = gun.m_41783_();
+        assertEquals(0, tag.m_128451_("reload"));
+        ItemStack mags = new ItemStack(MiscItems.M4A1_MAGAZINE.get(), 12);
+        ItemStack kit = new ItemStack(MiscItems.AMMO_KIT.get());
+        player.m_150109_().m_6836_(5, mags);
+        player.m_150109_().m_6836_(6, kit);
+        send(new ReloadMessage());
+        assertEquals(1, tag.m_128451_("reload"));
+        tick(68);
+        assertEquals(0, tag.m_128451_("ammo"));
+        tick(1);
+        assertEquals(30, tag.m_128451_("ammo"));
+        assertEquals(0, tag.m_128451_("reload"));
+        assertEquals(0, gun.m_41773_());
+        assertTrue(mags.m_41619_());
+        assertEquals(18, kit.m_41773_());
+    }
+
+    @Test
+    void competitiveReloadTakesTheInnerCapacityOnly()
+    {
+        game.type("/ava enableCompetitiveMode true");
+        ItemStack gun = hold(Rifles.M4A1.get());
+        CompoundTag tag = AVAItemGun.initTags(gun);
+        player.m_150109_().m_6836_(5, new ItemStack(MiscItems.M4A1_MAGAZINE.get(), 16));
+        send(new ReloadMessage());
+        assertEquals(0, tag.m_128451_("reload"));
+        tag.m_128405_("ammo", 25);
+        tag.m_128405_("inner_capacity", 8);
+        send(new ReloadMessage());
+        tick(69);
+        game.type("/ava enableCompetitiveMode false");
+        assertEquals(30, tag.m_128451_("ammo"));
+        assertEquals(3, tag.m_128451_("inner_capacity"));
+        assertEquals(16, player.m_150109_().m_8020_(5).m_41613_());
+    }
+
+    @Test
+    void shotgunLoadsShellByShellUntilAimed()
+    {
+        ItemStack gun = hold(Rifles.REMINGTON870.get());
+        ItemStack shells = new ItemStack(MiscItems.SHOTGUN_AMMO.get(), 5);
+        player.m_150109_().m_6836_(5, shells);
+        send(new ReloadMessage());
+        CompoundTag tag = gun.m_41783_();
+        tick(29);
+        assertEquals(1, tag.m_128451_("ammo"));
+        assertEquals(1, tag.m_128451_("reload"));
+        tick(29);
+        assertEquals(2, tag.m_128451_("ammo"));
+        send(new AimMessage(true));
+        assertEquals(0, tag.m_128451_("reload"));
+        assertEquals(-1, tag.m_128451_("aim"));
+        tick(40);
+        assertEquals(2, tag.m_128451_("ammo"));
+        assertEquals(3, shells.m_41613_());
+    }
+
+    @Test
+    void aimMovesTheSightAndIsRefusedWhileSprintingOrFiring()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        ((AVAItemGun) gun.m_41720_()).forceReload(gun);
+        CompoundTag tag = gun.m_41783_();
+        player.m_6858_(true);
+        send(new AimMessage(true));
+        assertFalse(AVAWeaponUtil.isWeaponAiming(gun));
+        player.m_6858_(false);
+        send(new AimMessage(true));
+        assertEquals(1, tag.m_128451_("aim"));
+        tick(5);
+        assertEquals(4, tag.m_128451_("aim"));
+        send(new AimMessage(false));
+        assertEquals(-3, tag.m_128451_("aim"));
+        tick(3);
+        assertFalse(AVAWeaponUtil.isWeaponAiming(gun));
+        send(new AttemptToFireMessage());
+        send(new AimMessage(true));
+        assertFalse(AVAWeaponUtil.isWeaponAiming(gun));
+        tick(6);
+        send(new AimMessage(true));
+        assertEquals(1, tag.m_128451_("aim"));
+    }
+
+    @Test
+    void masteryIsLockedOnTheHeldGunOnly()
+    {
+        ItemStack knife = hold(MeleeWeapons.FIELD_KNIFE.get());
+        send(new LockMasteryMessage("scout"));
+        assertNull(GunMasteryManager.ofUnsafe(knife).getMastery());
+        ItemStack gun = hold(Rifles.M4A1.get());
+        send(new LockMasteryMessage("scout"));
+        assertEquals(GunMasteryManager.SCOUT, GunMasteryManager.ofUnsafe(gun).getMastery());
+        assertEquals(0, GunMasteryManager.ofUnsafe(gun).getLevel());
+        game.type("/ava mastery set scout 3");
+        assertEquals(3, GunMasteryManager.ofUnsafe(gun).getLevel());
+        send(new LockMasteryMessage("none"));
+        assertNull(GunMasteryManager.ofUnsafe(gun).getMastery());
+    }
+}
