@@ -39,7 +39,7 @@ public class ServerPlayer extends Player
 
     private int containerCounter;
 
-    /** openMenu: the menu opens here; the client's own player gets its side of it from the menu's type. */
+    /** openMenu: the menu opens here; the client's own player gets its side of it from the menu's type, in its screen. */
     @Override
     public java.util.OptionalInt m_5893_(net.minecraft.world.MenuProvider provider)
     {
@@ -49,10 +49,7 @@ public class ServerPlayer extends Player
             return java.util.OptionalInt.empty();
         f_36096_ = menu;
         if (isLocal())
-        {
-            Player local = Minecraft.m_91087_().f_91074_;
-            local.f_36096_ = menu.m_6772_().m_39985_(containerCounter, local.m_150109_());
-        }
+            net.minecraft.client.gui.screens.MenuScreens.m_96201_(menu.m_6772_(), Minecraft.m_91087_(), containerCounter, provider.m_5446_());
         return java.util.OptionalInt.of(containerCounter);
     }
 
