@@ -24,6 +24,7 @@ import renmelio.ava.blocks.colouring_table.GunColouringTableContainer;
 import renmelio.ava.blocks.colouring_table.GunColouringTableTE;
 import renmelio.ava.blocks.command_executor_block.CommandExecutorTE;
 import renmelio.ava.blocks.repairable.RepairableTileEntity;
+import renmelio.ava.events.data.LootTableDataProvider;
 import renmelio.ava.events.data.SoundProvider;
 import renmelio.ava.events.data.lang.LangDataProviderDEDE;
 import renmelio.ava.events.data.lang.LangDataProviderTRTR;
@@ -79,5 +80,6 @@ public class CommonModEventBus
         AVABlockTagsProvider blockTags = generator.addProvider(event.includeServer(), new AVABlockTagsProvider(output, lookupProvider, helper));
         generator.addProvider(event.includeServer(), new AVAItemTagsProvider(output, lookupProvider, blockTags, helper));
         generator.addProvider(event.includeServer(), new StructureTagsProvider(output, lookupProvider, helper));
+        generator.addProvider(event.includeServer(), new LootTableDataProvider(output));
     }
 }

@@ -79,7 +79,7 @@ class DataAndClientTest
     }
 
     @Test
-    void dataRunWritesSoundDefinitionsAndTags(@TempDir Path output) throws Exception
+    void dataRunWritesSoundDefinitionsTagsAndLootTables(@TempDir Path output) throws Exception
     {
         ModLoader.runData(output);
         JsonObject sounds = json(output.resolve("assets/ava/sounds.json"));
@@ -87,6 +87,7 @@ class DataAndClientTest
         assertTrue(sounds.has("m4a1_shoot"));
         assertTrue(json(output.resolve("data/minecraft/tags/blocks/mineable/pickaxe.json")).toString().contains("ava:plaster_white"));
         assertTrue(Files.exists(output.resolve("data/ava/tags/worldgen/structure_set/ava_dimension_structure_set.json")));
+        assertTrue(json(output.resolve("data/ava/loot_tables/chests/outpost_desert.json")).toString().contains("ava:regular_rifle_magazine"));
     }
 
     @Test
