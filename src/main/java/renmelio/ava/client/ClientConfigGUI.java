@@ -64,7 +64,7 @@ public class ClientConfigGUI extends Screen
             for (int i = 0; i < names.length; i++)
             {
                 ForgeConfigSpec.DoubleValue value = values[i];
-                IntTextField<ClientConfigGUI> field = m_142416_(new IntTextField<>(this, f_96543_ / 2 - 155 + i * 80, f_96544_ - 70, 70, 16, 0, 255, (int) Math.round((Double) get(value) * 255.0D), Component.m_237115_(KEY + names[i])));
+                IntTextField<ClientConfigGUI> field = m_142416_(new IntTextField<>(this, f_96543_ / 2 - 155 + i * 80, 40 + (entries.length + 3) / 4 * 24, 70, 16, 0, 255, (int) Math.round((Double) get(value) * 255.0D), Component.m_237115_(KEY + names[i])));
                 field.m_94151_(text -> edits.put(value, field.getInt() / 255.0D));
                 descriptions.put(field, Component.m_237115_(KEY + names[i]));
             }

@@ -153,7 +153,7 @@ class DataAndClientTest
         game.tick();
         screen = game.minecraft.f_91080_;
         click(screen, 60, 45);
-        click(screen, 60, 183);
+        click(screen, 60, 190);
         for (int i = 0; i < 3; i++)
             screen.m_7933_(259, 0, 0);
         "300".chars().forEach(c -> game.minecraft.f_91080_.m_5534_((char) c, 0));
