@@ -31,6 +31,8 @@ import org.slf4j.LoggerFactory;
 public class Commands
 {
     private static final Logger LOGGER = LoggerFactory.getLogger(Commands.class);
+    private static final SimpleCommandExceptionType DUPLICATE_TEAM = new SimpleCommandExceptionType(new LiteralMessage("A team already exists by that name"));
+    private static final SimpleCommandExceptionType DUPLICATE_OBJECTIVE = new SimpleCommandExceptionType(new LiteralMessage("An objective already exists by that name"));
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public enum CommandSelection
@@ -55,7 +57,7 @@ public class Commands
                     String name = StringArgumentType.getString(context, "team");
                     Scoreboard scoreboard = context.getSource().m_81377_().m_129896_();
                     if (scoreboard.m_83489_(name) != null)
-                        throw new SimpleCommandExceptionType(new LiteralMessage("A team already exists by that name")).create();
+                        throw DUPLICATE_TEAM.create();
                     scoreboard.m_83492_(name);
                     context.getSource().m_81354_(Component.m_237113_("Created team " + name), true);
                     return 1;
@@ -68,7 +70,7 @@ public class Commands
                     String name = StringArgumentType.getString(context, "objective");
                     Scoreboard scoreboard = context.getSource().m_81377_().m_129896_();
                     if (scoreboard.m_83477_(name) != null)
-                        throw new SimpleCommandExceptionType(new LiteralMessage("An objective already exists by that name")).create();
+                        throw DUPLICATE_OBJECTIVE.create();
                     scoreboard.m_83436_(name, ObjectiveCriteria.f_83588_, Component.m_237113_(name), ObjectiveCriteria.RenderType.INTEGER);
                     context.getSource().m_81354_(Component.m_237113_("Created new objective " + name), true);
                     return 1;

@@ -60,7 +60,7 @@ public class ClientConfigGUI extends Screen
         if (tab == Tab.DISPLAY)
         {
             String[] names = {"red", "green", "blue", "transparent"};
-            ForgeConfigSpec.DoubleValue[] values = {AVAClientConfig.RED, AVAClientConfig.GREEN, AVAClientConfig.BLUE, AVAClientConfig.TRANSPARENCY};
+            ForgeConfigSpec.DoubleValue[] values = colours();
             for (int i = 0; i < names.length; i++)
             {
                 ForgeConfigSpec.DoubleValue value = values[i];
@@ -76,12 +76,23 @@ public class ClientConfigGUI extends Screen
         m_142416_(new Button(f_96543_ / 2 - 50, f_96544_ - 30, 100, 20, Component.m_237115_(KEY + "discard"), button -> m_7379_()));
         m_142416_(new Button(f_96543_ / 2 + 55, f_96544_ - 30, 100, 20, Component.m_237115_(KEY + "restore"), button -> {
             for (Tab each : Tab.values())
-                for (int i = 1; i < each.entries().length; i += 2)
-                    edits.put((ForgeConfigSpec.ConfigValue<?>) each.entries()[i], ((ForgeConfigSpec.ConfigValue<?>) each.entries()[i]).getDefault());
-            for (ForgeConfigSpec.DoubleValue value : new ForgeConfigSpec.DoubleValue[] {AVAClientConfig.RED, AVAClientConfig.GREEN, AVAClientConfig.BLUE, AVAClientConfig.TRANSPARENCY})
+            {
+                Object[] switches = each.entries();
+                for (int i = 1; i < switches.length; i += 2)
+                    edits.put((ForgeConfigSpec.ConfigValue<?>) switches[i], ((ForgeConfigSpec.ConfigValue<?>) switches[i]).getDefault());
+            }
+            for (ForgeConfigSpec.DoubleValue value : colours())
                 edits.put(value, value.getDefault());
             m_6575_(f_96541_, f_96543_, f_96544_);
         }));
+    }
+
+    /**
+     * The crosshair colour, in the order of the boxes: red, green, blue and transparency.
+     */
+    private static ForgeConfigSpec.DoubleValue[] colours()
+    {
+        return new ForgeConfigSpec.DoubleValue[] {AVAClientConfig.RED, AVAClientConfig.GREEN, AVAClientConfig.BLUE, AVAClientConfig.TRANSPARENCY};
     }
 
     @SuppressWarnings("unchecked")
