@@ -92,6 +92,10 @@ public abstract class LivingEntity extends Entity
     @Override
     public boolean m_6084_() { return !m_213877_() && health > 0; }
 
+    /** isPickable */
+    @Override
+    public boolean m_6087_() { return m_6084_() && !m_5833_(); }
+
     /** getArmorValue: the armour attribute plus the defense of the armour worn */
     public int m_21230_()
     {

@@ -80,7 +80,6 @@ public abstract class BlockBehaviour
         private Properties(Material material)
         {
             this.material = material;
-            this.hasCollision = material.m_76333_();
         }
 
         /** of */
