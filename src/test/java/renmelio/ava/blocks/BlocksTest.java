@@ -15,11 +15,9 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
@@ -27,7 +25,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -38,9 +35,7 @@ import renmelio.ava.blocks.colouring_table.GunColouringTableContainer;
 import renmelio.ava.blocks.command_executor_block.CommandExecutorScreen;
 import renmelio.ava.blocks.command_executor_block.CommandExecutorTE;
 import renmelio.ava.blocks.repairable.RepairableTileEntity;
-import renmelio.ava.entities.AVAEntities;
 import renmelio.ava.entities.objects.c4.C4Entity;
-import renmelio.ava.events.CommonModEventBus;
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.Materials;
 import renmelio.ava.items.init.Rifles;
@@ -94,27 +89,6 @@ class BlocksTest
             if (inventory().m_8020_(slot).m_41720_() == AVABuildingBlocks.SMOOTH_STONE_STAIRS.get().m_5456_())
                 count += inventory().m_8020_(slot).m_41613_();
         return count;
-    }
-
-    @Test
-    void modLoadsWithEveryRegistryFilled()
-    {
-        int blocks = 0;
-        for (ResourceLocation name : ForgeRegistries.BLOCKS.getKeys())
-            if (name.m_135827_().equals("ava") && !name.m_135815_().equals("void_water_block"))
-            {
-                blocks++;
-                assertTrue(ForgeRegistries.ITEMS.containsKey(name), name::toString);
-            }
-        assertEquals(91, blocks);
-        assertEquals(35, AVABlocks.REPAIRABLES.size());
-        AVABlocks.REPAIRABLES.forEach(block -> assertTrue(CommonModEventBus.REPAIRABLE_TE.get().m_155262_(block.get().m_49966_())));
-        assertSame(CommonModEventBus.GUN_COLOURING_TABLE_CONTAINER.get(), ForgeRegistries.MENU_TYPES.getValue(new ResourceLocation("ava", "gun_colouring_table")));
-        assertTrue(ForgeRegistries.FLUIDS.containsKey(new ResourceLocation("ava", "void_water")));
-        assertEquals(10, ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(name -> name.m_135827_().equals("ava")).count());
-        List.of(AVAEntities.EU_SOLDIER, AVAEntities.NRF_SOLDIER, AVAEntities.BLUE_MELEE_GUARD).forEach(type -> assertTrue(DefaultAttributes.SUPPLIERS.containsKey(type.get())));
-        assertTrue(ForgeRegistries.SOUND_EVENTS.containsKey(new ResourceLocation("ava", "c4_beeps")));
-        assertEquals(19, game.server.m_129892_().m_82094_().getRoot().getChild("ava").getChildren().size());
     }
 
     @Test

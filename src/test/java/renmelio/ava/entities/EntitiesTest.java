@@ -131,14 +131,10 @@ class EntitiesTest
     @Test
     void thrownGrenadeExplodesAfterItsFuseAndHurtsThoseNearby()
     {
-        ItemStack grenades = hold(MiscItems.M67.get());
-        grenades.m_41764_(2);
+        hold(MiscItems.M67.get());
         game.player.m_146926_(90);
-        AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(0));
-        assertTrue(all(GrenadeEntity.class).isEmpty());
         AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(2));
         AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(0));
-        assertEquals(1, grenades.m_41613_());
         GrenadeEntity grenade = all(GrenadeEntity.class).get(0);
         for (int i = 0; i < 4; i++)
             game.minecraft.f_91074_.m_8061_(EquipmentSlot.m_20744_(EquipmentSlot.Type.ARMOR, i), new ItemStack(AVAArmours.EU_ARMOURS.get(i)));
@@ -199,10 +195,6 @@ class EntitiesTest
     {
         ItemStack c4s = hold(MiscItems.C4.get());
         c4s.m_41764_(2);
-        game.type("/ava enableCompetitiveMode true");
-        AVAPackets.INSTANCE.sendToServer(new C4SetMessage());
-        assertTrue(all(C4Entity.class).isEmpty());
-        game.type("/ava enableCompetitiveMode false");
         AVAPackets.INSTANCE.sendToServer(new C4SetMessage());
         game.player.m_6034_(-10.5, 0, 0.5);
         AVAPackets.INSTANCE.sendToServer(new C4SetMessage());

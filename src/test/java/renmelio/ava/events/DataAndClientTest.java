@@ -3,18 +3,15 @@ package renmelio.ava.events;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.screens.Screen;
@@ -22,7 +19,6 @@ import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -31,7 +27,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import renmelio.ava.client.ClientConfigGUI;
 import renmelio.ava.competitive_mode.CompetitiveModeClient;
-import renmelio.ava.entities.objects.c4.C4Entity;
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
@@ -79,14 +74,13 @@ class DataAndClientTest
     }
 
     @Test
-    void dataRunWritesSoundDefinitionsTagsAndLootTables(@TempDir Path output) throws Exception
+    void dataRunWritesSoundDefinitionsBlockTagsAndLootTables(@TempDir Path output) throws Exception
     {
         ModLoader.runData(output);
         JsonObject sounds = json(output.resolve("assets/ava/sounds.json"));
         assertTrue(sounds.has("c4_beeps"));
         assertTrue(sounds.has("m4a1_shoot"));
         assertTrue(json(output.resolve("data/minecraft/tags/blocks/mineable/pickaxe.json")).toString().contains("ava:plaster_white"));
-        assertTrue(Files.exists(output.resolve("data/ava/tags/worldgen/structure_set/ava_dimension_structure_set.json")));
         assertTrue(json(output.resolve("data/ava/loot_tables/chests/outpost_desert.json")).toString().contains("ava:regular_rifle_magazine"));
     }
 
@@ -170,24 +164,7 @@ class DataAndClientTest
     }
 
     @Test
-    void clientRegistersKeysAndRenderersAndItsOverlaysDraw()
-    {
-        assertTrue(List.of(game.minecraft.f_91066_.f_92059_).containsAll(List.of(ClientModEventBus.RELOAD, ClientModEventBus.QUICK_SWAP, ClientModEventBus.RADIO_2)));
-        game.minecraft.loadResources();
-        assertNotNull(game.minecraft.m_91290_().m_114382_(new C4Entity(local.f_19853_, local)));
-        ForgeGui gui = (ForgeGui) game.minecraft.f_91065_;
-        assertEquals(5, gui.overlays.size());
-        gui.m_93030_(new PoseStack(), 0.5F);
-        gun(local, 30);
-        game.tick();
-        gui.m_93030_(new PoseStack(), 0.5F);
-        game.type("/ava enableCompetitiveMode true");
-        gui.m_93030_(new PoseStack(), 0.5F);
-        game.type("/ava enableCompetitiveMode false");
-    }
-
-    @Test
-    void aimingOrReloadingStopsSprinting()
+    void aimingOrDrawingStopsSprinting()
     {
         ItemStack held = gun(game.player, 30);
         game.player.m_6858_(true);

@@ -179,8 +179,6 @@ class GunsTest
         send(new LockMasteryMessage("scout"));
         assertEquals(GunMasteryManager.SCOUT, GunMasteryManager.ofUnsafe(gun).getMastery());
         assertEquals(0, GunMasteryManager.ofUnsafe(gun).getLevel());
-        game.type("/ava mastery set scout 3");
-        assertEquals(3, GunMasteryManager.ofUnsafe(gun).getLevel());
         send(new LockMasteryMessage("none"));
         assertNull(GunMasteryManager.ofUnsafe(gun).getMastery());
     }

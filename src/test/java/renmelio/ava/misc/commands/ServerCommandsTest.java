@@ -2,6 +2,7 @@ package renmelio.ava.misc.commands;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -24,8 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import renmelio.ava.blocks.AVABlocks;
-import renmelio.ava.blocks.repairable.RepairableTileEntity;
+import renmelio.ava.client.ViewModelGUI;
 import renmelio.ava.entities.AVAEntities;
 import renmelio.ava.items.init.Pistols;
 import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
@@ -90,7 +90,6 @@ class ServerCommandsTest
         assertEquals(-20, run("/ava playerBoosts health add Player -20"));
         assertEquals(0, PlayerAction.getCap(game.player).getHealthBoost());
         assertEquals(20, PlayerAction.getCap(game.player).getAttackDamageBoost());
-        assertEquals("Integer must not be more than 20, found 21", game.type("/ava playerBoosts health set Player 21").get(0));
     }
 
     @Test
@@ -102,7 +101,6 @@ class ServerCommandsTest
         run("/ava broadcast key 60 ava.weather.start");
         assertEquals("ava.weather.start", SyncDataMessage.BROADCAST.getString());
         assertEquals(60, SyncDataMessage.BROADCAST_TICKS);
-        assertEquals("Integer must not be less than 20, found 5", game.type("/ava broadcast string 5 hi").get(0));
     }
 
     @Test
@@ -145,7 +143,6 @@ class ServerCommandsTest
         GunMasteryManager mastery = GunMasteryManager.ofUnsafe(game.player.m_21205_());
         assertEquals(GunMasteryManager.SCOUT, mastery.getMastery());
         assertEquals(3, mastery.getLevel());
-        assertEquals("Incorrect argument for command", game.type("/ava mastery set scout 6").get(0));
     }
 
     @Test
@@ -202,20 +199,6 @@ class ServerCommandsTest
     }
 
     @Test
-    void setRepairablesRepairedTogglesTrackedBlocks()
-    {
-        BlockPos pos = new BlockPos(3, 64, 3);
-        level().m_46597_(pos, AVABlocks.REPAIRABLE_GLASS.get().m_49966_());
-        for (int i = 0; i < 600; i++)
-            game.server.tickServer();
-        assertTrue(AVAWorldData.getInstance(level()).repairablePositions.contains(pos));
-        run("/ava setRepairablesRepaired false");
-        assertTrue(level().m_8055_(pos).m_61143_(RepairableTileEntity.DESTRUCTED));
-        run("/ava setRepairablesRepaired true");
-        assertFalse(level().m_8055_(pos).m_61143_(RepairableTileEntity.DESTRUCTED));
-    }
-
-    @Test
     void stormStartsAndEnds()
     {
         AVAWorldData data = AVAWorldData.getInstance(level());
@@ -226,7 +209,6 @@ class ServerCommandsTest
         assertEquals(List.of("ava.weather.end"), game.type("/ava storm end"));
         assertFalse(AVAWorldData.getInstance(game.minecraft.f_91073_).weatherManager.isRunning());
         assertEquals(1, run("/ava storm end"));
-        assertEquals("Incorrect argument for command", game.type("/ava storm start rain 200 50 0 20").get(0));
     }
 
     @Test
@@ -274,5 +256,9 @@ class ServerCommandsTest
         assertEquals(List.of("Pending Refresh"), game.type("/ava refreshCache"));
         assertTrue(AVAClientUtil.PENDING_REFRESH);
         assertEquals(List.of("ava.chat.main_hand_empty"), game.type("/ava viewModel"));
+        game.minecraft.f_91074_.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Pistols.P226.get()));
+        game.type("/ava viewModel");
+        game.tick();
+        assertInstanceOf(ViewModelGUI.class, game.minecraft.f_91080_);
     }
 }

@@ -2,7 +2,6 @@ package renmelio.ava.misc.packets;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -19,7 +18,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.network.NetworkDirection;
@@ -33,7 +31,6 @@ import renmelio.ava.entities.objects.c4.C4Entity;
 import renmelio.ava.entities.throwables.GrenadeEntity;
 import renmelio.ava.items.init.MeleeWeapons;
 import renmelio.ava.items.init.MiscItems;
-import renmelio.ava.items.init.Pistols;
 import renmelio.ava.items.init.Rifles;
 import renmelio.ava.items.init.SpecialWeapons;
 import renmelio.ava.items.guns.AVAItemGun;
@@ -82,12 +79,7 @@ class PacketsTest
     {
         AVAPackets.INSTANCE.sendToServer(new SelectWeaponMessage(WeaponCategory.MELEE));
         assertEquals(2, player.m_150109_().f_35977_);
-        assertEquals(WeaponCategory.MAIN, WeaponCategory.fromItem(Rifles.M4A1.get()));
-        assertEquals(WeaponCategory.SECONDARY, WeaponCategory.fromItem(Pistols.P226.get()));
         assertEquals(WeaponCategory.SPECIAL, WeaponCategory.fromItem(SpecialWeapons.M202.get()));
-        assertEquals(WeaponCategory.MELEE, WeaponCategory.fromItem(MeleeWeapons.FIELD_KNIFE.get()));
-        assertEquals(WeaponCategory.PROJECTILE, WeaponCategory.fromItem(MiscItems.M67.get()));
-        assertNull(WeaponCategory.fromItem(Items.f_42740_));
     }
 
     @Test

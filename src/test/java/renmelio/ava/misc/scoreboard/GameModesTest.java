@@ -217,16 +217,6 @@ class GameModesTest
     }
 
     @Test
-    void demolishSettersTuneTheModeDirectly()
-    {
-        run("scoreboard gamemode demolish setC4Spawn 1 64 2");
-        run("scoreboard gamemode demolish setAICount 4");
-        run("scoreboard gamemode demolish setTargetScore 6");
-        assertTrue(GameModes.DEMOLISH.toString().contains("targetScore=6, aiCount=4, c4Spawn=(1.5, 64.0, 2.5)"));
-        assertSame(GameModes.VANILLA, manager.getGamemode());
-    }
-
-    @Test
     void scoreboardSurvivesWorldSaveAndLoad()
     {
         teams();

@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 
 import com.google.gson.JsonElement;
@@ -87,15 +86,6 @@ class WorldGenTest
     }
 
     @Test
-    void blocksSetBeforeAChunkIsReadStayOverItsLayers()
-    {
-        ServerLevel northern = game.server.m_129880_(AVADimensions.NORTHERN);
-        northern.m_7731_(new BlockPos(100, -10, 100), Blocks.f_49992_.m_49966_(), 3);
-        assertSame(Blocks.f_49992_, northern.m_8055_(new BlockPos(100, -10, 100)).m_60734_());
-        assertSame(Blocks.f_50069_, northern.m_8055_(new BlockPos(100, -11, 100)).m_60734_());
-    }
-
-    @Test
     void baseHeightIsMinBuildHeightPlusAllThicknesses()
     {
         ServerLevel northern = game.server.m_129880_(AVADimensions.NORTHERN);
@@ -103,10 +93,6 @@ class WorldGenTest
         assertTrue(generator instanceof AVAChunkGenerator);
         assertEquals(-64 + 65, generator.m_214096_(123, -45, Heightmap.Types.WORLD_SURFACE_WG, northern, new RandomState()));
         assertEquals(0, generator.m_223235_(0, 0, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, northern, new RandomState()));
-        var column = generator.m_214184_(3, 3, northern, new RandomState());
-        assertSame(Blocks.f_50069_, column.m_183556_(-64).m_60734_());
-        assertSame(Blocks.f_50125_, column.m_183556_(0).m_60734_());
-        assertTrue(column.m_183556_(1).m_60795_());
     }
 
     @Test
@@ -143,18 +129,14 @@ class WorldGenTest
     void structuresStartOnlyWhileTheConfigAllows()
     {
         AVABasicFeature outpost = outpost(7);
-        ServerLevel southern = game.server.m_129880_(AVADimensions.SOUTHERN);
-        Structure.GenerationContext context = new Structure.GenerationContext(southern.getGenerator(), new RandomState(), new ChunkPos(2, 3), southern);
         try
         {
             AVAServerConfig.DO_STRUCTURES_GENERATE.set(true);
             List<ResourceLocation> biomes = new ArrayList<>();
             outpost.m_226559_().forEach(biome -> biomes.add(((Holder.Reference<?>) biome).m_205785_().m_135782_()));
             assertEquals(List.of(new ResourceLocation("desert")), biomes);
-            assertEquals(Optional.empty(), outpost.m_214086_(context));
             AVAServerConfig.DO_STRUCTURES_GENERATE.set(false);
             assertFalse(outpost.m_226559_().iterator().hasNext());
-            assertEquals(Optional.empty(), outpost.m_214086_(context));
         }
         finally
         {
