@@ -18,6 +18,8 @@ import net.minecraftforge.registries.RegistryObject;
 import renmelio.ava.blocks.builders_table.BuildersTable;
 import renmelio.ava.blocks.colouring_table.GunColouringTable;
 import renmelio.ava.blocks.command_executor_block.CommandExecutorBlock;
+import renmelio.ava.blocks.crafting_table.GunCraftingTable;
+import renmelio.ava.blocks.mastery_table.MasteryTable;
 import renmelio.ava.blocks.repairable.RepairableFlowerPotBlock;
 import renmelio.ava.blocks.repairable.RepairableGlassBlock;
 import renmelio.ava.blocks.repairable.RepairableGlassPaneBlock;
@@ -41,6 +43,8 @@ public class AVABlocks
 
     public static final RegistryObject<Block> BUILDERS_TABLE = register("builders_table", () -> new BuildersTable(table()));
     public static final RegistryObject<Block> GUN_COLOURING_TABLE = register("gun_colouring_table", () -> new GunColouringTable(table()));
+    public static final RegistryObject<Block> GUN_CRAFTING_TABLE = register("gun_crafting_table", () -> new GunCraftingTable(table()));
+    public static final RegistryObject<Block> MASTERY_TABLE = register("mastery_table", () -> new MasteryTable(table()));
     public static final RegistryObject<Block> COMMAND_EXECUTOR = register("command_executor", CommandExecutorBlock::new);
     public static final RegistryObject<Block> SITE_A = register("site_a", SiteBlock::new);
     public static final RegistryObject<Block> SITE_B = register("site_b", SiteBlock::new);

@@ -106,7 +106,7 @@ class BlocksTest
                 blocks++;
                 assertTrue(ForgeRegistries.ITEMS.containsKey(name), name::toString);
             }
-        assertEquals(91, blocks);
+        assertEquals(93, blocks);
         assertEquals(35, AVABlocks.REPAIRABLES.size());
         AVABlocks.REPAIRABLES.forEach(block -> assertTrue(CommonModEventBus.REPAIRABLE_TE.get().m_155262_(block.get().m_49966_())));
         assertSame(CommonModEventBus.GUN_COLOURING_TABLE_CONTAINER.get(), ForgeRegistries.MENU_TYPES.getValue(new ResourceLocation("ava", "gun_colouring_table")));

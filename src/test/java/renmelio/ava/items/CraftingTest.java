@@ -1,20 +1,34 @@
 package renmelio.ava.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import renmelio.ava.blocks.AVABlocks;
 import renmelio.ava.blocks.AVABuildingBlocks;
+import renmelio.ava.blocks.crafting_table.GunCraftingGUI;
+import renmelio.ava.client.ItemWidgets;
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.Materials;
 import renmelio.ava.items.init.Rifles;
@@ -121,5 +135,36 @@ class CraftingTest
         assertTrue(inventory.m_8020_(1).m_41619_() && inventory.m_8020_(2).m_41619_());
         AVAPackets.INSTANCE.sendToServer(new PaintMessage(sumire, m4a1));
         assertSame(m4a1, inventory.m_8020_(5).m_41720_());
+    }
+
+    private static void click(Screen screen, int x, int y)
+    {
+        screen.m_86412_(new PoseStack(), x, y, 0);
+        screen.m_6375_(x, y, 0);
+        screen.m_6348_(x, y, 0);
+    }
+
+    @Test
+    void gunCraftingTableCraftsTheSelectedItemOnlyWithItsMaterials()
+    {
+        BlockPos pos = new BlockPos(0, 0, 3);
+        player.f_19853_.m_46597_(pos, AVABlocks.GUN_CRAFTING_TABLE.get().m_49966_());
+        player.f_19853_.m_8055_(pos).m_60664_(player.f_19853_, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+        game.tick();
+        Screen screen = assertInstanceOf(GunCraftingGUI.class, game.minecraft.f_91080_);
+        Item gun = Rifles.M4A1.get();
+        ItemWidgets.ItemButton<?> m4a1 = (ItemWidgets.ItemButton<?>) screen.m_6702_().stream().filter(w -> w instanceof ItemWidgets.ItemButton<?> b && b.getItem() == gun).findFirst().orElseThrow();
+        click(screen, m4a1.m_252754_(), m4a1.m_252907_());
+        ItemStack iron = put(1, Materials.WORK_HARDENED_IRON.get(), 3);
+        put(2, Materials.SPRING.get(), 2);
+        put(3, Materials.PLASTIC.get(), 2);
+        click(screen, 300, 122);
+        assertFalse(screen.m_6702_().stream().filter(w -> w instanceof AbstractButton b && b.m_6035_().getString().equals("ava.gui.craft")).map(w -> ((AbstractButton) w).f_93623_).findFirst().orElseThrow());
+        assertEquals(0, count(gun));
+        assertEquals(3, iron.m_41613_());
+        iron.m_41764_(4);
+        click(screen, 300, 122);
+        assertEquals(1, count(gun));
+        assertEquals(0, count(Materials.WORK_HARDENED_IRON.get()) + count(Materials.SPRING.get()) + count(Materials.PLASTIC.get()));
     }
 }

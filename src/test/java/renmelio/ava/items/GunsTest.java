@@ -2,23 +2,38 @@ package renmelio.ava.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.List;
+
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import renmelio.ava.blocks.AVABlocks;
+import renmelio.ava.blocks.mastery_table.MasteryGUI;
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.MeleeWeapons;
 import renmelio.ava.items.init.MiscItems;
+import renmelio.ava.items.init.Pistols;
 import renmelio.ava.items.init.Rifles;
 import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
 import renmelio.ava.misc.AVAWeaponUtil;
@@ -183,5 +198,34 @@ class GunsTest
         assertEquals(3, GunMasteryManager.ofUnsafe(gun).getLevel());
         send(new LockMasteryMessage("none"));
         assertNull(GunMasteryManager.ofUnsafe(gun).getMastery());
+    }
+
+    private Screen useMasteryTable()
+    {
+        BlockPos pos = new BlockPos(0, 0, 3);
+        player.f_19853_.m_46597_(pos, AVABlocks.MASTERY_TABLE.get().m_49966_());
+        player.f_19853_.m_8055_(pos).m_60664_(player.f_19853_, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+        game.tick();
+        return game.minecraft.f_91080_;
+    }
+
+    @Test
+    void masteryTablePicksTheHeldGunsMasteryOnlyOnce()
+    {
+        ItemStack gun = hold(Pistols.P226.get());
+        Screen screen = assertInstanceOf(MasteryGUI.class, useMasteryTable());
+        screen.m_86412_(new PoseStack(), 213, 45, 0);
+        screen.m_6375_(213, 45, 0);
+        assertEquals(GunMasteryManager.MEDIC, GunMasteryManager.ofUnsafe(gun).getMastery());
+        assertEquals(0, GunMasteryManager.ofUnsafe(gun).getLevel());
+        assertNull(game.minecraft.f_91080_);
+        screen = assertInstanceOf(MasteryGUI.class, useMasteryTable());
+        assertEquals(List.of("ava.mastery.title.medic 0"), screen.m_6702_().stream().map(w -> ((Button) w).m_6035_().getString()).toList());
+        assertFalse(((Button) screen.m_6702_().get(0)).f_93623_);
+        game.minecraft.m_91152_(null);
+        player.m_150109_().m_6836_(player.m_150109_().f_35977_, ItemStack.f_41583_);
+        assertNull(useMasteryTable());
+        List<String> messages = game.minecraft.f_91065_.m_93076_().getMessages();
+        assertEquals("ava.mastery.invalid", messages.get(messages.size() - 1));
     }
 }
