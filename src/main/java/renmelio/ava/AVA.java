@@ -117,14 +117,16 @@ public class AVA
     }
 
     /**
-     * Each level ticks its own data; the data shared by all levels ticks with the overworld.
+     * Each server level ticks its own data (the client ticks its levels' data itself); the data
+     * shared by all levels ticks with the overworld.
      */
     private static void tickLevel(TickEvent.LevelTickEvent event)
     {
         if (event.phase != TickEvent.Phase.END)
             return;
         Level world = event.level;
-        AVAWorldData.getInstance(world).tick(world);
+        if (!world.m_5776_())
+            AVAWorldData.getInstance(world).tick(world);
         if (world instanceof ServerLevel server && server.m_46472_() == Level.f_46428_)
             AVACrossWorldData.getInstance().tick(world);
     }

@@ -178,6 +178,7 @@ public class ClientForgeEventBus
                         if (animating)
                         {
                             animateHands(event, player, partialTicks);
+                            stack.m_85849_();
                             return;
                         }
 

@@ -31,6 +31,7 @@ public class DemolishMode extends ScoredTeamMode
     private int aiCount;
     private Vec3 c4Spawn = Vec3.f_82478_;
     private final List<Entity> bots = new ArrayList<>();
+    private ItemEntity c4;
 
     public DemolishMode(String name)
     {
@@ -65,7 +66,9 @@ public class DemolishMode extends ScoredTeamMode
     {
         bots.forEach(Entity::m_146870_);
         bots.clear();
-        ItemEntity c4 = new ItemEntity(world, c4Spawn.f_82479_, c4Spawn.f_82480_, c4Spawn.f_82481_, new ItemStack(MiscItems.C4.get()));
+        if (c4 != null)
+            c4.m_146870_();
+        c4 = new ItemEntity(world, c4Spawn.f_82479_, c4Spawn.f_82480_, c4Spawn.f_82481_, new ItemStack(MiscItems.C4.get()));
         world.m_7967_(c4);
         for (int i = 0; i < aiCount; i++)
         {

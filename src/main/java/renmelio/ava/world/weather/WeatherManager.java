@@ -14,6 +14,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SnowLayerBlock;
@@ -97,12 +98,17 @@ public class WeatherManager
 		// The world is read before weather is cleared; calling this with no weather running throws
 		// NullPointerException.
 		Level world = weather.getWorld();
+		UUID speedModifier = weather.getType().getSpeedModifierUUID();
 		weather = null;
 		if (world instanceof ServerLevel server)
 		{
 			// Syncs after weather is set to null so clients receive the cleared state.
 			AVAPlayerEvent.syncWorldCapWithClients(server);
-			server.m_6907_().forEach((player) -> player.m_213846_(Component.m_237115_("ava.weather.end")));
+			server.m_6907_().forEach((player) ->
+			{
+				player.m_21051_(Attributes.f_22279_).m_22120_(speedModifier);
+				player.m_213846_(Component.m_237115_("ava.weather.end"));
+			});
 		}
 	}
 

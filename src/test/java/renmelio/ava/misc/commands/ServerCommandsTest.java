@@ -14,6 +14,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -219,11 +221,15 @@ class ServerCommandsTest
     void stormStartsAndEnds()
     {
         AVAWorldData data = AVAWorldData.getInstance(level());
+        AttributeInstance speed = game.player.m_21051_(Attributes.f_22279_);
+        double before = speed.m_22135_();
         assertEquals(List.of("ava.weather.start"), game.type("/ava storm start sand 200 50 0 20"));
         assertTrue(AVAWorldData.getInstance(game.minecraft.f_91073_).weatherManager.isRunning());
         game.server.tickServer();
         assertEquals(199, data.weatherManager.getWeather().getLive());
+        assertTrue(speed.m_22135_() < before);
         assertEquals(List.of("ava.weather.end"), game.type("/ava storm end"));
+        assertEquals(before, speed.m_22135_());
         assertFalse(AVAWorldData.getInstance(game.minecraft.f_91073_).weatherManager.isRunning());
         assertEquals(1, run("/ava storm end"));
         assertEquals("Incorrect argument for command", game.type("/ava storm start rain 200 50 0 20").get(0));

@@ -200,7 +200,7 @@ class GameModesTest
         for (int i = 0; i < 20; i++)
             game.server.tickServer();
         assertEquals(1, GameModes.DEMOLISH.getScore("nrf"));
-        assertEquals(2, count(ItemEntity.class));
+        assertEquals(1, count(ItemEntity.class));
         assertEquals(3, count(SoldierEntity.class));
         game.type("/ava timer modify round time setPaused true");
         level.m_7967_(new C4Entity(level, game.player));
