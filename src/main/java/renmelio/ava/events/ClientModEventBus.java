@@ -5,6 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
@@ -29,6 +30,8 @@ import renmelio.ava.entities.throwables.renderers.M18Renderer;
 import renmelio.ava.entities.throwables.renderers.M67Renderer;
 import renmelio.ava.misc.AVAModelLayers;
 import renmelio.ava.misc.KillTips;
+import renmelio.ava.misc.Timer;
+import renmelio.ava.misc.cap.AVACrossWorldData;
 import renmelio.ava.misc.packets.SyncDataMessage;
 import renmelio.ava.misc.renderers.AVARenderer;
 import renmelio.ava.misc.renderers.HUDIndicators;
@@ -102,6 +105,10 @@ public class ClientModEventBus
             Minecraft minecraft = gui.getMinecraft();
             if (minecraft.f_91074_ != null)
                 GameModeRenderer.renderHUD(minecraft, minecraft.f_91073_, minecraft.f_91074_, gui, gui.getFont(), stack, partialTicks, width, height);
+            // The timer marked for display, by its name and the seconds it has left.
+            Timer timer = AVACrossWorldData.getInstance().getDisplayTimer();
+            if (timer != null)
+                GuiComponent.m_93215_(stack, gui.getFont(), Component.m_237113_(timer.getName() + " " + timer.getTimeLeft()), width / 2, 30, -1);
         });
         event.registerAboveAll("broadcast", (gui, stack, partialTicks, width, height) -> {
             if (SyncDataMessage.BROADCAST_TICKS > 0)

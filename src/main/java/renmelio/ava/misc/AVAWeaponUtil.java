@@ -16,6 +16,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -50,6 +51,7 @@ import renmelio.ava.misc.cap.AVAWorldData;
 import renmelio.ava.misc.cap.IPlayerAction;
 import renmelio.ava.misc.commands.RecoilRefundTypeCommand;
 import renmelio.ava.misc.config.AVAServerConfig;
+import renmelio.ava.misc.packets.SyncDataMessage;
 import renmelio.ava.util.AVACommonUtil;
 import renmelio.ava.util.QuadConsumer;
 import renmelio.ava.util.data.DataTypes;
@@ -393,8 +395,8 @@ public class AVAWeaponUtil
             if (distance > radius || !isInSight(living, entity, true, true))
                 continue;
             int duration = (int) (100 * (1 - distance / radius));
-            if (living instanceof Player player)
-                AVACommonUtil.cap(player).setFlashDuration(Math.max(duration, AVACommonUtil.cap(player).getFlashDuration()));
+            if (living instanceof ServerPlayer player)
+                SyncDataMessage.flash(player, duration);
             else if (living instanceof AVABotEntity bot)
                 bot.blind = Math.max(bot.blind, duration);
         }

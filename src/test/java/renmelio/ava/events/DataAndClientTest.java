@@ -17,26 +17,48 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import renmelio.ava.client.ClientConfigGUI;
 import renmelio.ava.competitive_mode.CompetitiveModeClient;
+import renmelio.ava.entities.AVAEntities;
 import renmelio.ava.entities.objects.c4.C4Entity;
+import renmelio.ava.entities.smart.SoldierEntity;
+import renmelio.ava.entities.throwables.HandGrenadeEntity;
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
+import renmelio.ava.misc.AVASounds;
 import renmelio.ava.misc.AVAWeaponUtil;
+import renmelio.ava.misc.HurtInfo;
+import renmelio.ava.misc.cap.AVAWorldData;
+import renmelio.ava.misc.cap.PlayerAction;
 import renmelio.ava.misc.config.AVAClientConfig;
+import renmelio.ava.misc.packets.AVAPackets;
+import renmelio.ava.misc.packets.AttemptToFireMessage;
+import renmelio.ava.misc.renderers.KillEffect;
+import renmelio.ava.world.weather.WeatherManager;
 
 class DataAndClientTest
 {
@@ -48,6 +70,12 @@ class DataAndClientTest
     {
         game = Main.start();
         local = game.minecraft.f_91074_;
+    }
+
+    @AfterEach
+    void stop()
+    {
+        game.server.stopServer();
     }
 
     private static JsonObject json(Path file) throws Exception
@@ -201,5 +229,138 @@ class DataAndClientTest
         game.player.m_6858_(true);
         game.tick();
         assertFalse(game.player.m_20142_());
+    }
+
+    private List<String> draw(String overlay)
+    {
+        ForgeGui gui = (ForgeGui) game.minecraft.f_91065_;
+        GuiComponent.DRAWN.clear();
+        gui.overlays.get(overlay).render(gui, new PoseStack(), 0.5F, 320, 240);
+        return List.copyOf(GuiComponent.DRAWN);
+    }
+
+    private Entity deploySoldier()
+    {
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(-8, -1, -8), new BlockPos(8, -1, 8)))
+            game.server.m_129783_().m_46597_(pos, Blocks.f_50069_.m_49966_());
+        game.type("/ava deploy ava:nrf_soldier 0 0 5 0 1");
+        return game.server.m_129783_().getEntityList().stream().filter(SoldierEntity.class::isInstance).findFirst().orElseThrow();
+    }
+
+    @Test
+    void hurtMarkIsDrawnWhileItsTicksLast()
+    {
+        game.type("/team add eu");
+        game.type("/team join eu");
+        game.type("/ava scoreboard setTeam A eu");
+        Entity soldier = deploySoldier();
+        HurtInfo hurt = PlayerAction.getCap(local).getHurtInfo();
+        for (int i = 0; i < 200 && hurt.getInfos().isEmpty(); i++)
+            game.tick();
+        soldier.m_146870_();
+        List<String> drawn = draw("indicators");
+        assertEquals(1, drawn.size());
+        assertTrue(drawn.get(0).endsWith("ff0000"));
+        for (int i = 0; i < HurtInfo.DURATION; i++)
+            game.tick();
+        assertTrue(draw("indicators").isEmpty());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void flashGrenadeBurstingInSightCoversTheScreenInWhite()
+    {
+        HandGrenadeEntity grenade = new HandGrenadeEntity((EntityType) AVAEntities.GRENADE.get(), game.player, game.player.f_19853_, 0, MiscItems.M67.get(), false, 0, 100, 0, 0, AVASounds.GENERIC_GRENADE_EXPLODE.get());
+        grenade.flashRadius = 10;
+        grenade.m_6034_(0.5, 1, 2.5);
+        game.player.f_19853_.m_7967_(grenade);
+        assertTrue(draw("indicators").isEmpty());
+        game.tick();
+        assertEquals(List.of("fill ffffffff"), draw("indicators"));
+    }
+
+    @Test
+    void killingASoldierDrawsOneKillMark()
+    {
+        game.player.setGameMode(GameType.CREATIVE);
+        gun(game.player, 30);
+        Entity soldier = deploySoldier();
+        for (int i = 0; i < 100 && soldier.m_6084_(); i++)
+        {
+            game.tick();
+            AVAPackets.INSTANCE.sendToServer(new AttemptToFireMessage());
+        }
+        assertEquals(2, draw("indicators").stream().filter(drawn -> drawn.endsWith("e01010")).count());
+        for (int i = 0; i < KillEffect.LIFE; i++)
+            game.tick();
+        assertTrue(draw("indicators").isEmpty());
+    }
+
+    @Test
+    void displayedTimerShowsItsNameAndSecondsLeft()
+    {
+        game.type("/scoreboard objectives add clock dummy");
+        game.type("/ava timer add bomb clock 30");
+        assertTrue(draw("game_mode").isEmpty());
+        game.type("/ava timer modify bomb clock setDisplay true");
+        assertEquals(List.of("bomb 30"), draw("game_mode"));
+        for (int i = 0; i < 20; i++)
+            game.tick();
+        assertEquals(List.of("bomb 29"), draw("game_mode"));
+    }
+
+    @Test
+    void serverSwitchHidesTheGunCrosshair()
+    {
+        gun(game.player, 30);
+        game.tick();
+        assertEquals(4, draw("crosshair").size());
+        game.type("/ava enableCrossHair false");
+        assertTrue(draw("crosshair").isEmpty());
+    }
+
+    @Test
+    void scoreboardMapIsDrawnCellByCellWhileAGameModeRuns()
+    {
+        ServerLevel level = game.server.m_129783_();
+        level.m_46597_(new BlockPos(0, 64, 0), Blocks.f_50069_.m_49966_());
+        level.m_46597_(new BlockPos(1, 65, 0), Blocks.f_49992_.m_49966_());
+        level.m_46597_(new BlockPos(1, 64, 1), Blocks.f_50069_.m_49966_());
+        game.type("/ava scoreboard updateMap 0 64 0 1 65 1 north 1 true true");
+        assertTrue(draw("game_mode").isEmpty());
+        for (String line : new String[] {"/team add eu", "/team add nrf", "/ava scoreboard setTeam A eu", "/ava scoreboard setTeam B nrf", "/scoreboard objectives add clock dummy"})
+            game.type(line);
+        game.type("/ava scoreboard gamemode annihilation 3 4 round clock");
+        game.type("/ava scoreboard gamemode setRunning true");
+        assertEquals(List.of("fill ff383838", "fill fff7e9a3", "fill ff383838"), draw("game_mode").subList(0, 3));
+        game.type("/ava scoreboard gamemode setRunning false");
+        game.type("/ava scoreboard gamemode vanilla");
+    }
+
+    @Test
+    void handFrameInThePoseEditorLeavesThePoseStackAsItWas()
+    {
+        game.minecraft.loadResources();
+        gun(game.player, 30);
+        game.type("/ava debug");
+        game.tick();
+        PoseStack stack = new PoseStack();
+        MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND, stack, null, 0, 0.5F, 0, 0, 0, local.m_21205_()));
+        game.minecraft.f_91080_.m_7379_();
+        assertTrue(stack.m_85851_());
+    }
+
+    @Test
+    void clientStormEndsInTheSameTickAsTheServers()
+    {
+        game.type("/ava storm start sand 40 50 0 0");
+        WeatherManager server = AVAWorldData.getInstance(game.server.m_129783_()).weatherManager;
+        WeatherManager client = AVAWorldData.getInstance(game.minecraft.f_91073_).weatherManager;
+        for (int i = 0; i < 100 && server.isRunning(); i++)
+        {
+            assertTrue(client.isRunning());
+            game.tick();
+        }
+        assertFalse(server.isRunning() || client.isRunning());
     }
 }

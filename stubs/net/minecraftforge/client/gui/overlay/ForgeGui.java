@@ -9,6 +9,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiComponent;
 
 public class ForgeGui extends Gui
 {
@@ -35,6 +36,7 @@ public class ForgeGui extends Gui
     public void m_93030_(PoseStack poseStack, float partialTick)
     {
         int width = minecraft.m_91268_().m_85445_(), height = minecraft.m_91268_().m_85446_();
+        GuiComponent.DRAWN.clear();
         for (IGuiOverlay overlay : overlays.values())
             overlay.render(this, poseStack, partialTick, width, height);
     }

@@ -32,6 +32,7 @@ import renmelio.ava.misc.cap.AVAWorldData;
 import renmelio.ava.misc.packets.AVAPackets;
 import renmelio.ava.misc.packets.SitePosMessage;
 import renmelio.ava.misc.packets.SyncDataMessage;
+import renmelio.ava.misc.packets.UpdateScoreboardMapMessage;
 import renmelio.ava.misc.scoreboard.AVAPlayerStat;
 import renmelio.ava.misc.scoreboard.GameMode;
 import renmelio.ava.misc.scoreboard.GameModes;
@@ -115,6 +116,7 @@ public class AVAScoreboardCommand
                         FloatArgumentType.getFloat(context, "scale"),
                         BoolArgumentType.getBool(context, "heightSensitive"), BoolArgumentType.getBool(context, "transparentAir")
                         );
+                AVAPackets.INSTANCE.send(PacketDistributor.ALL.noArg(), new UpdateScoreboardMapMessage());
                 return 1;
             })))))))));
         // Site marks are stored per world, not in the cross-world data. Setting and sending both

@@ -25,11 +25,11 @@ import renmelio.ava.util.data.DataTypes;
 
 /**
  * Small pieces of server state for the clients: the game mode, the timers with the tracked
- * objectives' scores, a broadcast text, the players' stats, and a screen shake.
+ * objectives' scores, a broadcast text, the players' stats, a screen shake and a flash.
  */
 public class SyncDataMessage
 {
-    private static final int GAMEMODE = 0, TIMER = 1, BROADCAST_TEXT = 2, SCOREBOARD_SCORE = 3, SCREEN_SHAKE = 4;
+    private static final int GAMEMODE = 0, TIMER = 1, BROADCAST_TEXT = 2, SCOREBOARD_SCORE = 3, SCREEN_SHAKE = 4, FLASH = 5;
     /**
      * The text last broadcast, shown on the client until its ticks run out.
      */
@@ -88,6 +88,16 @@ public class SyncDataMessage
         CompoundTag compound = new CompoundTag();
         DataTypes.FLOAT.write(compound, "shake", shake);
         AVAPackets.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new SyncDataMessage(SCREEN_SHAKE, compound));
+    }
+
+    /**
+     * The player is blinded for the given ticks, unless a longer flash is still running.
+     */
+    public static void flash(ServerPlayer player, int duration)
+    {
+        CompoundTag compound = new CompoundTag();
+        DataTypes.INT.write(compound, "flash", duration);
+        AVAPackets.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new SyncDataMessage(FLASH, compound));
     }
 
     private static void send(int type, CompoundTag compound)
@@ -149,6 +159,11 @@ public class SyncDataMessage
             {
                 if (minecraft.f_91074_ != null)
                     PlayerAction.getCap(minecraft.f_91074_).setShake(DataTypes.FLOAT.read(compound, "shake"));
+            }
+            case FLASH ->
+            {
+                if (minecraft.f_91074_ != null)
+                    PlayerAction.getCap(minecraft.f_91074_).setFlashDuration(Math.max(DataTypes.INT.read(compound, "flash"), PlayerAction.getCap(minecraft.f_91074_).getFlashDuration()));
             }
         }
     }

@@ -8,6 +8,7 @@ import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.misc.AVAWeaponUtil;
+import renmelio.ava.misc.cap.AVACrossWorldData;
 import renmelio.ava.misc.config.AVAClientConfig;
 
 /**
@@ -18,11 +19,11 @@ public class AVARenderer
     /**
      * The gun's crosshair: four bars around the centre of the screen in the configured colour,
      * apart by the gun's spread. Not drawn while aiming, without a gun in the main hand, or when
-     * switched off in the config.
+     * switched off in the config or by the server.
      */
     public static final IGuiOverlay CROSSHAIR_UI = (gui, poseStack, partialTick, width, height) -> {
         Player player = Minecraft.m_91087_().f_91074_;
-        if (player == null || !AVAClientConfig.SHOULD_RENDER_CROSS_HAIR.get())
+        if (player == null || !AVAClientConfig.SHOULD_RENDER_CROSS_HAIR.get() || !AVACrossWorldData.getInstance().shouldRenderCrosshair)
             return;
         ItemStack stack = player.m_21205_();
         if (!(stack.m_41720_() instanceof AVAItemGun gun) || AVAWeaponUtil.isWeaponAiming(stack))

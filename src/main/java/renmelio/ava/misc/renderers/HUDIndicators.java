@@ -1,6 +1,7 @@
 package renmelio.ava.misc.renderers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Axis;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +20,16 @@ import renmelio.ava.entities.IAwarableProjectile;
 import renmelio.ava.events.AVAClientInteraction;
 import renmelio.ava.misc.AVASounds;
 import renmelio.ava.misc.AVAWeaponUtil;
+import renmelio.ava.misc.HurtInfo;
+import renmelio.ava.misc.cap.AVAWorldData;
+import renmelio.ava.misc.cap.IPlayerAction;
 import renmelio.ava.misc.config.AVAClientConfig;
 import renmelio.ava.util.AVACommonUtil;
 
 /**
  * What a full set of armour shows on the HUD: the projectiles to beware of around the player,
- * the biosensor that beeps while enemies are near, and the open radio menu.
+ * the biosensor that beeps while enemies are near, and the open radio menu. Also where the player
+ * was hurt from, the marks of the player's kills, and the white of a flash.
  */
 public class HUDIndicators
 {
@@ -80,5 +85,40 @@ public class HUDIndicators
             for (int i = 1; i < 10; i++)
                 GuiComponent.m_93243_(stack, gui.getFont(), Component.m_237113_(i + ". ").m_7220_(AVAWeaponUtil.RadioMessage.of(radio, i).getText()), 5, y += 10, -1);
         }
+        // Each hurt is a red bar 40 units from the centre, turned towards where it came from in
+        // the same way as the projectiles' icons, fading as its ticks run out.
+        IPlayerAction cap = AVACommonUtil.cap(player);
+        for (HurtInfo.Info info : cap.getHurtInfo().getInfos())
+        {
+            Vec3 to = info.getPosition().m_82546_(player.m_20182_());
+            double angle = Math.atan2(to.f_82481_, to.f_82479_) - Math.toRadians(player.m_146908_() + 90.0F);
+            stack.m_85836_();
+            stack.m_252880_(screenWidth / 2.0F, screenHeight / 2.0F, 0.0F);
+            stack.m_252781_(Axis.f_252403_.m_252961_((float) angle));
+            GuiComponent.m_93172_(stack, -12, -43, 12, -40, alpha(info.getTicksLeft() / (float) HurtInfo.DURATION) | 0xFF0000);
+            stack.m_85849_();
+        }
+        // Each kill is a red cross over the crosshair, fading as its life runs out.
+        for (KillEffect mark : AVAWorldData.getInstance(player.f_19853_).killMarks)
+        {
+            int colour = alpha(mark.getLife() / (float) KillEffect.LIFE) | 0xE01010;
+            stack.m_85836_();
+            stack.m_252880_(screenWidth / 2.0F, screenHeight / 2.0F, 0.0F);
+            stack.m_252781_(Axis.f_252403_.m_252977_(45.0F));
+            GuiComponent.m_93172_(stack, -10, -1, 10, 1, colour);
+            GuiComponent.m_93172_(stack, -1, -10, 1, 10, colour);
+            stack.m_85849_();
+        }
+        // A flash covers the screen in white, fading over its last second.
+        if (cap.getFlashDuration() > 0)
+            GuiComponent.m_93172_(stack, 0, 0, screenWidth, screenHeight, alpha(cap.getFlashDuration() / 20.0F) | 0xFFFFFF);
+    }
+
+    /**
+     * The alpha bits of a colour, from a share that is clamped to 0..1.
+     */
+    private static int alpha(float share)
+    {
+        return Math.round(Math.max(0.0F, Math.min(1.0F, share)) * 255.0F) << 24;
     }
 }

@@ -33,6 +33,8 @@ public class GameModeRenderer
         // same scores.
         AVAScoreboardManager scoreboard = AVACrossWorldData.getInstance().scoreboardManager;
         GameMode mode = scoreboard.getGamemode();
+        if (mode.isRunning())
+            renderMap(stack, scoreboard);
         if (mode == GameModes.VANILLA)
             return;
         else if (mode instanceof ScoredTeamMode m)
@@ -137,5 +139,18 @@ public class GameModeRenderer
 
             stack.m_85849_();
         }
+    }
+
+    /**
+     * The map of the play area in the top left corner, a square of two units a cell; transparent
+     * cells are left out.
+     */
+    private static void renderMap(PoseStack stack, AVAScoreboardManager scoreboard)
+    {
+        int[] map = scoreboard.getMap();
+        int width = scoreboard.getMapWidth(), size = 2;
+        for (int i = 0; i < map.length; i++)
+            if (map[i] >>> 24 != 0)
+                GuiComponent.m_93172_(stack, 5 + i % width * size, 5 + i / width * size, 5 + (i % width + 1) * size, 5 + (i / width + 1) * size, map[i]);
     }
 }
