@@ -121,7 +121,7 @@ public class Minecraft
         entityRenderDispatcher.createRenderers(itemRenderer, entityModels);
     }
 
-    /** One client tick, between the loader's client tick events. */
+    /** One client tick, between the loader's client tick events, then one frame, between the loader's render tick events. */
     public void tick()
     {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -138,6 +138,8 @@ public class Minecraft
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, f_91073_));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTick));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTick));
     }
 
     /** The source of client commands: the local player, with every permission. */

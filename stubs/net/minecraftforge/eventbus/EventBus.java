@@ -36,7 +36,7 @@ public class EventBus implements IEventBus
             if (method.getParameterCount() != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0]))
                 throw new IllegalArgumentException("Method " + method + " has @SubscribeEvent but does not take one Event");
             Type parameter = method.getGenericParameterTypes()[0];
-            Type generic = parameter instanceof ParameterizedType parameterized ? parameterized.getActualTypeArguments()[0] : null;
+            Type generic = GenericEvent.class.isAssignableFrom(method.getParameterTypes()[0]) && parameter instanceof ParameterizedType parameterized ? parameterized.getActualTypeArguments()[0] : null;
             if (generic instanceof ParameterizedType parameterized)
                 generic = parameterized.getRawType();
             Object receiver = statics ? null : target;

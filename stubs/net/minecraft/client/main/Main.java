@@ -36,6 +36,7 @@ public class Main
     {
         ModLoader.loadMods();
         Minecraft minecraft = new Minecraft();
+        minecraft.loadResources();
         MinecraftServer server = new MinecraftServer();
         minecraft.f_91073_ = new ClientLevel(server.m_129783_().m_46472_(), server.m_129896_());
         minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_, PLAYER_NAME);

@@ -12,6 +12,7 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
@@ -89,7 +90,7 @@ public class ClientLevel extends Level
     /**
      * Makes the client's entities match the server's: new entities get a copy with the same id
      * and spawn data, every copy takes the position, motion and synced data, and copies of removed
-     * entities go. The local player is the copy of the server player with its name.
+     * entities go. The local player is the copy of the server player with its name; other players get remote copies.
      */
     public void mirror(ServerLevel level)
     {
@@ -100,8 +101,8 @@ public class ClientLevel extends Level
             Entity copy = m_6815_(entity.m_19879_());
             if (copy == null)
             {
-                if (entity instanceof Player)
-                    copy = local != null && local.m_20148_().equals(entity.m_20148_()) ? local : null;
+                if (entity instanceof Player player)
+                    copy = local != null && local.m_20148_().equals(entity.m_20148_()) ? local : new RemotePlayer(this, player.m_6302_());
                 else
                     copy = entity.m_6095_().m_20615_(this);
                 if (copy == null)

@@ -135,12 +135,15 @@ public abstract class LivingEntity extends Entity
         return true;
     }
 
-    /** actuallyHurt */
+    /** actuallyHurt: the armour worn takes a quarter of the damage as wear */
     protected void actuallyHurt(DamageSource source, float amount)
     {
         if (!source.m_19376_())
         {
             float armour = m_21230_(), toughness = (float) m_21133_(Attributes.f_22285_);
+            for (ItemStack stack : m_6168_())
+                if (stack.m_41720_() instanceof ArmorItem)
+                    stack.m_41622_(Math.max(1, (int) (amount / 4)), this, entity -> {});
             float reduction = Math.min(20, Math.max(armour / 5, armour - amount / (2 + toughness / 4)));
             amount *= 1 - reduction / 25;
         }

@@ -1,8 +1,12 @@
 // Stand-in for the game (host): a stack of items with its count, damage and tag.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
+
+import javax.annotation.Nullable;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
@@ -12,9 +16,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 public final class ItemStack extends CapabilityProvider<ItemStack>
 {
@@ -157,6 +164,15 @@ public final class ItemStack extends CapabilityProvider<ItemStack>
     {
         CompoundTag display = tag == null ? null : tag.m_128469_("display");
         return display != null && display.m_128441_("Name") ? Component.m_237113_(display.m_128461_("Name")) : m_41720_().m_7626_(this);
+    }
+
+    /** getTooltipLines: the name, then what the loader's tooltip event makes of the lines */
+    public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag)
+    {
+        List<Component> lines = new ArrayList<>();
+        lines.add(m_41786_());
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        return lines;
     }
 
     /** setHoverName */

@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -221,5 +222,15 @@ class EntitiesTest
         assertTrue(near.m_21223_() < health);
         assertFalse(defused.m_6084_());
         assertEquals(nearDefused.m_21233_(), nearDefused.m_21223_());
+    }
+
+    @Test
+    void aWornFullSetSpeedsItsWearerUp()
+    {
+        double speed = game.player.m_21133_(Attributes.f_22279_);
+        for (int i = 0; i < 4; i++)
+            game.player.m_8061_(EquipmentSlot.m_20744_(EquipmentSlot.Type.ARMOR, i), new ItemStack(AVAArmours.EU_ARMOURS.get(i)));
+        game.tick();
+        assertEquals(speed + 0.01175, game.player.m_21133_(Attributes.f_22279_), 1.0E-6);
     }
 }

@@ -20,9 +20,15 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -37,6 +43,7 @@ import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
 import renmelio.ava.misc.AVAWeaponUtil;
 import renmelio.ava.misc.config.AVAClientConfig;
+import renmelio.ava.util.AVAClientUtil;
 
 class DataAndClientTest
 {
@@ -173,7 +180,6 @@ class DataAndClientTest
     void clientRegistersKeysAndRenderersAndItsOverlaysDraw()
     {
         assertTrue(List.of(game.minecraft.f_91066_.f_92059_).containsAll(List.of(ClientModEventBus.RELOAD, ClientModEventBus.QUICK_SWAP, ClientModEventBus.RADIO_2)));
-        game.minecraft.loadResources();
         assertNotNull(game.minecraft.m_91290_().m_114382_(new C4Entity(local.f_19853_, local)));
         ForgeGui gui = (ForgeGui) game.minecraft.f_91065_;
         assertEquals(5, gui.overlays.size());
@@ -201,5 +207,39 @@ class DataAndClientTest
         game.player.m_6858_(true);
         game.tick();
         assertFalse(game.player.m_20142_());
+    }
+
+    @Test
+    void livingEntitiesOutsideEnabledRenderingAreasAreNotDrawn()
+    {
+        game.type("/ava renderingArea add base 100 60 100 110 70 110");
+        game.type("/ava renderingArea enable base");
+        assertTrue(MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(local, null, 0, new PoseStack(), null, 0)));
+        local.m_6034_(105.5, 65, 105.5);
+        assertFalse(MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(local, null, 0, new PoseStack(), null, 0)));
+    }
+
+    @Test
+    void anotherPlayersKillShowsInTheKillTips()
+    {
+        ServerPlayer guest = new ServerPlayer(game.server, game.server.m_129783_(), "Guest");
+        game.server.m_6846_().placeNewPlayer(guest, false);
+        game.player.m_6034_(5, 0, 0);
+        ArmorStand stand = new ArmorStand(EntityType.f_20529_, guest.f_19853_);
+        stand.m_6034_(0, 0, 3);
+        stand.m_21153_(1);
+        guest.f_19853_.m_7967_(stand);
+        ItemStack held = gun(guest, 30);
+        game.tick();
+        int tips = AVAClientUtil.KILLTIPS.size();
+        ((AVAItemGun) held.m_41720_()).fire(guest.f_19853_, guest, held, false);
+        assertEquals(tips + 1, AVAClientUtil.KILLTIPS.size());
+    }
+
+    @Test
+    void aGunsTooltipShowsItsAmmo()
+    {
+        ItemStack held = gun(local, 12);
+        assertTrue(held.m_41651_(local, TooltipFlag.NORMAL).stream().anyMatch(line -> line.getString().equals("12/30")));
     }
 }

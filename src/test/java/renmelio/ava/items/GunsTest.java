@@ -21,6 +21,7 @@ import renmelio.ava.items.init.MeleeWeapons;
 import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
 import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
+import renmelio.ava.items.miscs.gun_status.GunStatusClientManager;
 import renmelio.ava.misc.AVAWeaponUtil;
 import renmelio.ava.misc.packets.AVAPackets;
 import renmelio.ava.misc.packets.AimMessage;
@@ -183,5 +184,18 @@ class GunsTest
         assertEquals(3, GunMasteryManager.ofUnsafe(gun).getLevel());
         send(new LockMasteryMessage("none"));
         assertNull(GunMasteryManager.ofUnsafe(gun).getMastery());
+    }
+
+    @Test
+    void reloadProgressAdvancesOnTheClientEachTick()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        player.m_150109_().m_6836_(5, new ItemStack(MiscItems.M4A1_MAGAZINE.get()));
+        send(new ReloadMessage());
+        game.tick();
+        int progress = GunStatusClientManager.INSTANCE.getProgressFor(gun, "reload", false);
+        for (int i = 0; i < 4; i++)
+            game.tick();
+        assertEquals(progress + 4, GunStatusClientManager.INSTANCE.getProgressFor(gun, "reload", false));
     }
 }

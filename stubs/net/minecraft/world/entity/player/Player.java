@@ -119,7 +119,7 @@ public abstract class Player extends LivingEntity
         return (!abilities.f_35934_ || source.m_19378_()) && super.m_6469_(source, amount);
     }
 
-    /** tick: the loader's player tick events come before and after */
+    /** tick: the loader's player tick events come before and after; the stacks tick, then the armour worn */
     @Override
     public void m_8119_()
     {
@@ -128,6 +128,8 @@ public abstract class Player extends LivingEntity
         super.m_8119_();
         for (int slot = 0; slot < inventory.m_6643_(); slot++)
             inventory.m_8020_(slot).m_41666_(f_19853_, this, slot, slot == inventory.f_35977_);
+        for (ItemStack armour : inventory.f_35975_)
+            armour.m_41720_().onArmorTick(armour, f_19853_, this);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
