@@ -1,10 +1,11 @@
-// Stand-in for the game (host): the server's command dispatcher, with the game's team and objective commands; building
+// Stand-in for the game (host): the server's command dispatcher, with the game's team, objective and give commands; building
 // it posts the loader's RegisterCommandsEvent.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
@@ -16,9 +17,14 @@ import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.commands.arguments.ResourceArgument;
 import net.minecraft.commands.arguments.TeamArgument;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraft.world.scores.criteria.ObjectiveCriteria;
@@ -48,7 +54,7 @@ public class Commands
 
     /**
      * The few commands of the game's own that the mod's jobs need first: making a team and joining
-     * it, and making an objective whose scores only change when set.
+     * it, making an objective whose scores only change when set, and giving players items.
      */
     private void registerGameCommands()
     {
@@ -75,6 +81,21 @@ public class Commands
                     context.getSource().m_81354_(Component.m_237113_("Created new objective " + name), true);
                     return 1;
                 }))))));
+        dispatcher.register(m_82127_("give").requires(source -> source.m_6761_(2))
+                .then(m_82129_("targets", EntityArgument.m_91470_()).then(m_82129_("item", ResourceArgument.m_247102_(new CommandBuildContext(), Registries.ITEM))
+                        .executes(context -> give(context, 1))
+                        .then(m_82129_("count", IntegerArgumentType.integer(1)).executes(context -> give(context, IntegerArgumentType.getInteger(context, "count")))))));
+    }
+
+    private static int give(CommandContext<CommandSourceStack> context, int count) throws CommandSyntaxException
+    {
+        Item item = (Item) context.getArgument("item", Holder.Reference.class).m_203334_();
+        Collection<ServerPlayer> targets = EntityArgument.m_91477_(context, "targets");
+        for (ServerPlayer target : targets)
+            target.m_36356_(new ItemStack(item, count));
+        String name = new ItemStack(item).m_41786_().getString();
+        context.getSource().m_81354_(Component.m_237113_("Gave " + count + " [" + name + "] to " + (targets.size() == 1 ? targets.iterator().next().m_6302_() : targets.size() + " players")), true);
+        return targets.size();
     }
 
     private static int join(CommandContext<CommandSourceStack> context, Collection<ServerPlayer> members) throws CommandSyntaxException

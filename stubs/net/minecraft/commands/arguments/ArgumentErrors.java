@@ -4,6 +4,7 @@ package net.minecraft.commands.arguments;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.Dynamic2CommandExceptionType;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
@@ -12,7 +13,7 @@ public class ArgumentErrors
     public static final SimpleCommandExceptionType NO_PLAYERS = new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
     public static final DynamicCommandExceptionType UNKNOWN_OBJECTIVE = new DynamicCommandExceptionType(name -> new LiteralMessage("Unknown scoreboard objective '" + name + "'"));
     public static final DynamicCommandExceptionType UNKNOWN_TEAM = new DynamicCommandExceptionType(name -> new LiteralMessage("Unknown team '" + name + "'"));
-    public static final DynamicCommandExceptionType UNKNOWN_ENTITY = new DynamicCommandExceptionType(name -> new LiteralMessage("Can't find element '" + name + "' of type 'minecraft:entity_type'"));
+    public static final Dynamic2CommandExceptionType UNKNOWN_ELEMENT = new Dynamic2CommandExceptionType((name, registry) -> new LiteralMessage("Can't find element '" + name + "' of type '" + registry + "'"));
 
     /** Reads a word that may hold the characters of names and ids, up to the next space. */
     public static String readWord(StringReader reader)

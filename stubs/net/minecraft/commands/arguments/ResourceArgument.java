@@ -40,7 +40,7 @@ public class ResourceArgument<T> implements ArgumentType<Holder.Reference<T>>
         if (value == null)
         {
             reader.setCursor(start);
-            throw ArgumentErrors.UNKNOWN_ENTITY.createWithContext(reader, location);
+            throw ArgumentErrors.UNKNOWN_ELEMENT.createWithContext(reader, location, registry.m_123023_().m_135782_());
         }
         return new Holder.Reference<>(ResourceKey.m_135785_(registry.m_123023_(), location), value);
     }
