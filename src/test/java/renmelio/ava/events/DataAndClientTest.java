@@ -22,14 +22,18 @@ import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
@@ -56,6 +60,7 @@ import renmelio.ava.misc.config.AVAClientConfig;
 import renmelio.ava.misc.packets.AVAPackets;
 import renmelio.ava.misc.packets.AttemptToFireMessage;
 import renmelio.ava.misc.renderers.KillEffect;
+import renmelio.ava.util.AVAClientUtil;
 import renmelio.ava.world.weather.WeatherManager;
 
 class DataAndClientTest
@@ -320,7 +325,6 @@ class DataAndClientTest
     @Test
     void handFrameInThePoseEditorLeavesThePoseStackAsItWas()
     {
-        game.minecraft.loadResources();
         gun(game.player, 30);
         game.type("/ava debug");
         game.tick();
@@ -342,5 +346,39 @@ class DataAndClientTest
             game.tick();
         }
         assertFalse(server.isRunning() || client.isRunning());
+    }
+
+    @Test
+    void livingEntitiesOutsideEnabledRenderingAreasAreNotDrawn()
+    {
+        game.type("/ava renderingArea add base 100 60 100 110 70 110");
+        game.type("/ava renderingArea enable base");
+        assertTrue(MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(local, null, 0, new PoseStack(), null, 0)));
+        local.m_6034_(105.5, 65, 105.5);
+        assertFalse(MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(local, null, 0, new PoseStack(), null, 0)));
+    }
+
+    @Test
+    void anotherPlayersKillShowsInTheKillTips()
+    {
+        ServerPlayer guest = new ServerPlayer(game.server, game.server.m_129783_(), "Guest");
+        game.server.m_6846_().placeNewPlayer(guest, false);
+        game.player.m_6034_(5, 0, 0);
+        ArmorStand stand = new ArmorStand(EntityType.f_20529_, guest.f_19853_);
+        stand.m_6034_(0, 0, 3);
+        stand.m_21153_(1);
+        guest.f_19853_.m_7967_(stand);
+        ItemStack held = gun(guest, 30);
+        game.tick();
+        int tips = AVAClientUtil.KILLTIPS.size();
+        ((AVAItemGun) held.m_41720_()).fire(guest.f_19853_, guest, held, false);
+        assertEquals(tips + 1, AVAClientUtil.KILLTIPS.size());
+    }
+
+    @Test
+    void aGunsTooltipShowsItsAmmo()
+    {
+        ItemStack held = gun(local, 12);
+        assertTrue(held.m_41651_(local, TooltipFlag.NORMAL).stream().anyMatch(line -> line.getString().equals("12/30")));
     }
 }

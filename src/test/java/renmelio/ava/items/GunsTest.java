@@ -36,6 +36,7 @@ import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Pistols;
 import renmelio.ava.items.init.Rifles;
 import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
+import renmelio.ava.items.miscs.gun_status.GunStatusClientManager;
 import renmelio.ava.misc.AVAWeaponUtil;
 import renmelio.ava.misc.packets.AVAPackets;
 import renmelio.ava.misc.packets.AimMessage;
@@ -225,5 +226,18 @@ class GunsTest
         assertNull(useMasteryTable());
         List<String> messages = game.minecraft.f_91065_.m_93076_().getMessages();
         assertEquals("ava.mastery.invalid", messages.get(messages.size() - 1));
+    }
+
+    @Test
+    void reloadProgressAdvancesOnTheClientEachTick()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        player.m_150109_().m_6836_(5, new ItemStack(MiscItems.M4A1_MAGAZINE.get()));
+        send(new ReloadMessage());
+        game.tick();
+        int progress = GunStatusClientManager.INSTANCE.getProgressFor(gun, "reload", false);
+        for (int i = 0; i < 4; i++)
+            game.tick();
+        assertEquals(progress + 4, GunStatusClientManager.INSTANCE.getProgressFor(gun, "reload", false));
     }
 }
