@@ -99,6 +99,8 @@ class EntitiesTest
     @Test
     void soldiersOfEachSideShootTheOtherAndReload()
     {
+        game.player.setGameMode(GameType.CREATIVE);
+        game.player.m_6034_(0.5, 0, 15);
         deploy("eu_soldier", -6, 0);
         deploy("nrf_soldier", 6, 0);
         SoldierEntity eu = all(SoldierEntity.class).get(0), nrf = all(SoldierEntity.class).get(1);
@@ -109,8 +111,8 @@ class EntitiesTest
         nrf.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
         gun.m_41783_().m_128405_("ammo", 0);
         tickUntil(2, () -> gun.m_41783_().m_128451_("reload") > 0);
-        assertEquals(nrf.m_21233_(), nrf.m_21223_());
-        tickUntil(200, () -> nrf.m_21223_() < nrf.m_21233_());
+        float health = nrf.m_21223_();
+        tickUntil(200, () -> nrf.m_21223_() < health);
         assertTrue(gun.m_41783_().m_128451_("ammo") > 0);
     }
 

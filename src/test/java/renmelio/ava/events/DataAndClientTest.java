@@ -26,6 +26,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -238,6 +239,8 @@ class DataAndClientTest
         game.type("/team add eu");
         game.type("/team join eu");
         game.type("/ava scoreboard setTeam A eu");
+        game.player.m_21051_(Attributes.f_22276_).m_22100_(100);
+        game.player.m_21153_(100);
         Entity soldier = deploySoldier();
         HurtInfo hurt = PlayerAction.getCap(local).getHurtInfo();
         for (int i = 0; i < 200 && hurt.getInfos().isEmpty(); i++)
