@@ -69,11 +69,11 @@ public class BouncingEntity extends ProjectileEntity
     }
 
     @Override
-    protected void move()
+    protected void move(boolean rotates)
     {
         if (landed)
             m_20256_(Vec3.f_82478_);
         else
-            super.move();
+            super.move(rotates);
     }
 }

@@ -222,4 +222,22 @@ class EntitiesTest
         assertFalse(defused.m_6084_());
         assertEquals(nearDefused.m_21233_(), nearDefused.m_21223_());
     }
+
+    @Test
+    void landedGrenadeStaysOnTheFloorAndExplodesThere()
+    {
+        hold(MiscItems.M67.get());
+        game.player.m_146926_(90);
+        AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(2));
+        AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(0));
+        GrenadeEntity grenade = all(GrenadeEntity.class).get(0);
+        game.player.m_6034_(15, 0, 15);
+        ArmorStand target = stand(2.0, 0.5);
+        for (int i = 0; i < 69; i++)
+            game.tick();
+        assertEquals(0.05, grenade.m_20186_(), 0.05);
+        game.tick();
+        assertFalse(grenade.m_6084_());
+        assertTrue(target.m_21223_() < target.m_21233_());
+    }
 }
