@@ -12,9 +12,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.MeleeWeapons;
@@ -137,7 +140,7 @@ class GunsTest
         assertEquals(2, tag.m_128451_("ammo"));
         send(new AimMessage(true));
         assertEquals(0, tag.m_128451_("reload"));
-        assertEquals(-1, tag.m_128451_("aim"));
+        assertEquals(1, tag.m_128451_("aim"));
         tick(40);
         assertEquals(2, tag.m_128451_("ammo"));
         assertEquals(3, shells.m_41613_());
@@ -183,5 +186,14 @@ class GunsTest
         assertEquals(3, GunMasteryManager.ofUnsafe(gun).getLevel());
         send(new LockMasteryMessage("none"));
         assertNull(GunMasteryManager.ofUnsafe(gun).getMastery());
+    }
+
+    @Test
+    void remingtonAimsOnARightClick()
+    {
+        ItemStack gun = hold(Rifles.REMINGTON870.get());
+        game.tick();
+        MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(GLFW.GLFW_MOUSE_BUTTON_2, GLFW.GLFW_PRESS, 0));
+        assertTrue(AVAWeaponUtil.isWeaponAiming(gun));
     }
 }

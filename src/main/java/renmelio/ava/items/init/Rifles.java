@@ -43,7 +43,7 @@ public class Rifles
     public static final RegistryObject<Item> K1A1 = register("k1a1", () -> new AVABulletFilledGun(gun("k1a1", RIFLE, 30, 6.0F, 12, 45, 45, 0.7F, 65, MiscItems.REGULAR_RIFLE_MAGAZINE).scope(AVAItemGun.ScopeTypes.IRON_SIGHT), recipe(4, 2, 2)));
     public static final RegistryObject<Item> K1A1_RED_SECTOR = skin("k1a1_red_sector", ITEMS, ITEM_RIFLES, K1A1);
     public static final RegistryObject<Item> K1A1_SKILLED = skin("k1a1_skilled", ITEMS, ITEM_RIFLES, K1A1);
-    public static final RegistryObject<Item> REMINGTON870 = register("remington870", () -> new AVAShotgun(gun("remington870", SHOTGUN, 6, 18.0F, 1.2F, 12, 25, 2.5F, 30, MiscItems.SHOTGUN_AMMO), recipe(4, 1, 3)));
+    public static final RegistryObject<Item> REMINGTON870 = register("remington870", () -> new AVAShotgun(gun("remington870", SHOTGUN, 6, 18.0F, 1.2F, 12, 25, 2.5F, 30, MiscItems.SHOTGUN_AMMO).scope(AVAItemGun.ScopeTypes.IRON_SIGHT), recipe(4, 1, 3)));
     public static final RegistryObject<Item> REMINGTON870_DREAMCATCHER = skin("remington870_dreamcatcher", ITEMS, ITEM_RIFLES, REMINGTON870);
 
     private static RegistryObject<Item> register(String name, java.util.function.Supplier<Item> gun)
