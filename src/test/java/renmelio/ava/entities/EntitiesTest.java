@@ -240,4 +240,13 @@ class EntitiesTest
         assertFalse(grenade.m_6084_());
         assertTrue(target.m_21223_() < target.m_21233_());
     }
+
+    @Test
+    void deployedSoldierWearsEachArmourPieceInItsSlot()
+    {
+        deploy("nrf_soldier", 3, 0);
+        SoldierEntity soldier = all(SoldierEntity.class).get(0);
+        assertSame(MiscItems.NRF_STANDARD_HELMET.get(), soldier.m_6844_(EquipmentSlot.HEAD).m_41720_());
+        assertSame(MiscItems.NRF_STANDARD_BOOTS.get(), soldier.m_6844_(EquipmentSlot.FEET).m_41720_());
+    }
 }

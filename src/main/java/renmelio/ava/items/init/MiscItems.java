@@ -80,14 +80,14 @@ public class MiscItems
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static final RegistryObject<Item> M18_TOXIC = throwable("m18_toxic", (world, thrower, item) -> new ToxicSmokeGrenadeEntity((EntityType) AVAEntities.TOXIC_SMOKE_GRENADE.get(), thrower, world, 0.7D, 400, new int[] {120, 220, 60}, "lime"), 0.0D);
 
-    public static final RegistryObject<Item> EU_STANDARD_HELMET = armour("eu_standard_helmet", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.HEAD);
-    public static final RegistryObject<Item> EU_STANDARD_KEVLAR = armour("eu_standard_kevlar", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.CHEST);
-    public static final RegistryObject<Item> EU_STANDARD_TROUSERS = armour("eu_standard_trousers", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.LEGS);
     public static final RegistryObject<Item> EU_STANDARD_BOOTS = armour("eu_standard_boots", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.FEET);
-    public static final RegistryObject<Item> NRF_STANDARD_HELMET = armour("nrf_standard_helmet", AVAArmours.AVAArmourMaterial.STANDARD_NRF, EquipmentSlot.HEAD);
-    public static final RegistryObject<Item> NRF_STANDARD_KEVLAR = armour("nrf_standard_kevlar", AVAArmours.AVAArmourMaterial.STANDARD_NRF, EquipmentSlot.CHEST);
-    public static final RegistryObject<Item> NRF_STANDARD_TROUSERS = armour("nrf_standard_trousers", AVAArmours.AVAArmourMaterial.STANDARD_NRF, EquipmentSlot.LEGS);
+    public static final RegistryObject<Item> EU_STANDARD_TROUSERS = armour("eu_standard_trousers", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.LEGS);
+    public static final RegistryObject<Item> EU_STANDARD_KEVLAR = armour("eu_standard_kevlar", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.CHEST);
+    public static final RegistryObject<Item> EU_STANDARD_HELMET = armour("eu_standard_helmet", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.HEAD);
     public static final RegistryObject<Item> NRF_STANDARD_BOOTS = armour("nrf_standard_boots", AVAArmours.AVAArmourMaterial.STANDARD_NRF, EquipmentSlot.FEET);
+    public static final RegistryObject<Item> NRF_STANDARD_TROUSERS = armour("nrf_standard_trousers", AVAArmours.AVAArmourMaterial.STANDARD_NRF, EquipmentSlot.LEGS);
+    public static final RegistryObject<Item> NRF_STANDARD_KEVLAR = armour("nrf_standard_kevlar", AVAArmours.AVAArmourMaterial.STANDARD_NRF, EquipmentSlot.CHEST);
+    public static final RegistryObject<Item> NRF_STANDARD_HELMET = armour("nrf_standard_helmet", AVAArmours.AVAArmourMaterial.STANDARD_NRF, EquipmentSlot.HEAD);
 
     private static RegistryObject<Item> ammo(String name)
     {
