@@ -20,10 +20,12 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -201,5 +203,15 @@ class DataAndClientTest
         game.player.m_6858_(true);
         game.tick();
         assertFalse(game.player.m_20142_());
+    }
+
+    @Test
+    void everyRegisteredSoundHasItsDefinition(@TempDir Path output) throws Exception
+    {
+        ModLoader.runData(output);
+        JsonObject sounds = json(output.resolve("assets/ava/sounds.json"));
+        for (SoundEvent sound : ForgeRegistries.SOUND_EVENTS)
+            if (ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135827_().equals("ava"))
+                assertTrue(sounds.has(ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135815_()), ForgeRegistries.SOUND_EVENTS.getKey(sound).toString());
     }
 }

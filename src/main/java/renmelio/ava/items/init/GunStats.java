@@ -66,11 +66,11 @@ class GunStats
 
     /**
      * Registers the gun's sounds now, before the sound registry is filled; the gun itself is made
-     * later, when the items are.
+     * later, when the items are. Special weapons have no draw sound.
      */
     static RegistryObject<Item> register(DeferredRegister<Item> items, List<Item> list, String name, Supplier<Item> gun)
     {
-        for (String sound : new String[] {"_shoot", "_reload", "_draw"})
+        for (String sound : list == SpecialWeapons.ITEM_SPECIAL_WEAPONS ? new String[] {"_shoot", "_reload"} : new String[] {"_shoot", "_reload", "_draw"})
             SOUNDS.put(name + sound, AVASounds.register(name + sound));
         return add(items, list, name, gun);
     }
