@@ -14,15 +14,18 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -39,6 +42,8 @@ import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
 import renmelio.ava.misc.AVAWeaponUtil;
 import renmelio.ava.misc.config.AVAClientConfig;
+import renmelio.ava.misc.renderers.models.beretta_92fs.Beretta92FSBarbatosModel;
+import renmelio.ava.misc.renderers.models.beretta_92fs.Beretta92FSSportsModel;
 
 class DataAndClientTest
 {
@@ -213,5 +218,13 @@ class DataAndClientTest
         for (SoundEvent sound : ForgeRegistries.SOUND_EVENTS)
             if (ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135827_().equals("ava"))
                 assertTrue(sounds.has(ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135815_()), ForgeRegistries.SOUND_EVENTS.getKey(sound).toString());
+    }
+
+    @Test
+    void berettaSkinsRegisterTheirOwnMagazines()
+    {
+        List<ResourceLocation> models = new ArrayList<>();
+        ModLoader.postModEvent(new ModelEvent.RegisterAdditional(models));
+        assertTrue(models.containsAll(List.of(Beretta92FSBarbatosModel.MAGAZINE, Beretta92FSSportsModel.MAGAZINE)));
     }
 }

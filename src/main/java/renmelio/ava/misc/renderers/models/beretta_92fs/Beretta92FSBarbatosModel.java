@@ -37,11 +37,11 @@ public class Beretta92FSBarbatosModel extends Beretta92FSModel
 
     /**
      * Replaces the base registrations rather than adding to them, because super is not called.
-     * Only SLIDE is registered here.
      */
     @Override
     public void addSpecialModels(ModelEvent.RegisterAdditional event)
     {
         event.register(SLIDE);
+        event.register(MAGAZINE);
     }
 }

@@ -36,11 +36,11 @@ public class Beretta92FSSportsModel extends Beretta92FSModel
 	}
 
 	/**
-	 * Because super is not called, this replaces the base registrations. Only SLIDE is registered
-	 * here.
+	 * Because super is not called, this replaces the base registrations.
 	 */
 	@Override
 	public void addSpecialModels(ModelEvent.RegisterAdditional event) {
 		event.register(SLIDE);
+		event.register(MAGAZINE);
 	}
 }
