@@ -23,10 +23,13 @@ import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.ModelEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -226,5 +229,25 @@ class DataAndClientTest
         List<ResourceLocation> models = new ArrayList<>();
         ModLoader.postModEvent(new ModelEvent.RegisterAdditional(models));
         assertTrue(models.containsAll(List.of(Beretta92FSBarbatosModel.MAGAZINE, Beretta92FSSportsModel.MAGAZINE)));
+    }
+
+    @Test
+    void c4HandPosesStayNearTheView()
+    {
+        game.minecraft.loadResources();
+        local.m_150109_().m_6836_(local.m_150109_().f_35977_, new ItemStack(MiscItems.C4.get()));
+        List<Float> moves = new ArrayList<>();
+        PoseStack pose = new PoseStack()
+        {
+            @Override
+            public void m_252880_(float x, float y, float z)
+            {
+                moves.addAll(List.of(x, y, z));
+                super.m_252880_(x, y, z);
+            }
+        };
+        MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND, pose, null, 0, 0.5F, 0, 0, 0, local.m_21205_()));
+        assertEquals(9, moves.size());
+        assertTrue(moves.stream().allMatch(move -> Math.abs(move) < 1));
     }
 }
