@@ -341,9 +341,9 @@ public class AVAWeaponUtil
 
     // Explosions and flashes
 
-    public static double getExplosiveRadiusForEntity(HandGrenadeEntity entity)
+    public static double getExplosiveRadiusForEntity(HandGrenadeEntity entity, double radius)
     {
-        return entity.getIcon() instanceof ThrowableItem throwable ? throwable.getExplosiveRadius() : 3.0D;
+        return entity.getIcon() instanceof ThrowableItem throwable ? throwable.getExplosiveRadius() : radius;
     }
 
     public static double getFlashRadiusForEntity(HandGrenadeEntity entity)

@@ -30,13 +30,16 @@ import renmelio.ava.entities.objects.c4.C4Entity;
 import renmelio.ava.entities.objects.kits.AmmoKitEntity;
 import renmelio.ava.entities.smart.SoldierEntity;
 import renmelio.ava.entities.throwables.GrenadeEntity;
+import renmelio.ava.entities.throwables.HandGrenadeEntity;
 import renmelio.ava.entities.throwables.SmokeGrenadeEntity;
 import renmelio.ava.entities.throwables.ToxicSmokeGrenadeEntity;
 import renmelio.ava.items.armours.AVAArmours;
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
+import renmelio.ava.items.init.SpecialWeapons;
 import renmelio.ava.misc.packets.AVAPackets;
+import renmelio.ava.misc.packets.AttemptToFireMessage;
 import renmelio.ava.misc.packets.C4SetMessage;
 import renmelio.ava.misc.packets.InteractionCompletionMessage;
 import renmelio.ava.misc.packets.ThrowGrenadeMessage;
@@ -248,5 +251,19 @@ class EntitiesTest
         SoldierEntity soldier = all(SoldierEntity.class).get(0);
         assertSame(MiscItems.NRF_STANDARD_HELMET.get(), soldier.m_6844_(EquipmentSlot.HEAD).m_41720_());
         assertSame(MiscItems.NRF_STANDARD_BOOTS.get(), soldier.m_6844_(EquipmentSlot.FEET).m_41720_());
+    }
+
+    @Test
+    void rocketExplodesWithTheRadiusItWasGiven()
+    {
+        ItemStack launcher = hold(SpecialWeapons.M202.get());
+        ((AVAItemGun) launcher.m_41720_()).forceReload(launcher);
+        game.player.m_146926_(90);
+        AVAPackets.INSTANCE.sendToServer(new AttemptToFireMessage());
+        game.player.m_6034_(15, 0, 15);
+        ArmorStand target = stand(0.5, 3.6);
+        game.tick();
+        assertTrue(all(HandGrenadeEntity.class).isEmpty());
+        assertTrue(target.m_21223_() < target.m_21233_());
     }
 }

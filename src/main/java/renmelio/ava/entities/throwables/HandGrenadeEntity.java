@@ -67,7 +67,7 @@ public class HandGrenadeEntity extends BouncingEntity implements IAwarableProjec
         this.flash = flash;
         this.damage = damage;
         this.weapon = weapon;
-        explosiveRadius = AVAWeaponUtil.getExplosiveRadiusForEntity(this);
+        explosiveRadius = AVAWeaponUtil.getExplosiveRadiusForEntity(this, radius);
         flashRadius = AVAWeaponUtil.getFlashRadiusForEntity(this);
         this.explosionSound = explosionSound;
     }
