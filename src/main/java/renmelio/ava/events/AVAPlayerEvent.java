@@ -10,6 +10,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -27,6 +28,8 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
+import renmelio.ava.entities.AVAEntities;
+import renmelio.ava.entities.objects.kits.AmmoKitEntity;
 import renmelio.ava.entities.smart.SidedSmartAIEntity;
 import renmelio.ava.items.miscs.gun_status.GunStatusClientManager;
 import renmelio.ava.misc.AVAConstants;
@@ -266,6 +269,9 @@ public class AVAPlayerEvent
                 IPlayerAction cap = PlayerAction.getCap((Player) target);
                 cap.setIsUsingParachute((Player) target, false);
             }
+            // A mob leaves an ammo kit where it died, with the chance set by command.
+            else if (target instanceof Mob && target.m_217043_().m_188501_() < data.mobDropsKitsChance)
+                target.f_19853_.m_7967_(new AmmoKitEntity(AVAEntities.AMMO_KIT.get(), target.f_19853_, target.m_20185_(), target.m_20186_(), target.m_20189_()));
             // && binds tighter than ||. Player targets always count, but SidedSmartAIEntity
             // targets count only in competitive mode.
             if (isTargetPlayer || target instanceof SidedSmartAIEntity && AVAServerConfig.isCompetitiveModeActivated())

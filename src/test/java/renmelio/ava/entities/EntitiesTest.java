@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -265,5 +266,18 @@ class EntitiesTest
         game.tick();
         assertTrue(all(HandGrenadeEntity.class).isEmpty());
         assertTrue(target.m_21223_() < target.m_21233_());
+    }
+
+    @Test
+    void killedSoldierLeavesAnAmmoKitWithTheSetChance()
+    {
+        for (String chance : new String[] {"0", "1"})
+        {
+            game.type("/ava setMobDropKitChance " + chance);
+            deploy("eu_soldier", 3, 0);
+            all(SoldierEntity.class).forEach(soldier -> soldier.m_6469_(DamageSource.f_19318_, 1000));
+            game.tick();
+            assertEquals(chance.equals("1"), !all(AmmoKitEntity.class).isEmpty());
+        }
     }
 }
