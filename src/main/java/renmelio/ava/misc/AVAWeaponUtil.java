@@ -296,12 +296,14 @@ public class AVAWeaponUtil
     // Damage
 
     /**
-     * Hurts the target through its invulnerable time. Damage to an entity on the attacker's side
-     * is scaled by allyFactor, halved when friendly fire is reduced, and none when friendly fire
-     * is off. The penetration part of the damage ignores armour.
+     * Hurts the target through its invulnerable time, with a player's attack damage boost. Damage
+     * to an entity on the attacker's side is scaled by allyFactor, halved when friendly fire is
+     * reduced, and none when friendly fire is off. The penetration part of the damage ignores
+     * armour.
      */
     public static boolean attackEntity(Entity target, DamageSource source, float damage, float allyFactor, float penetration)
     {
+        damage = AVACommonUtil.boostAttackDamage(source.m_7639_(), damage);
         if (isSameSide(source.m_7639_(), target instanceof LivingEntity living ? living : null))
         {
             AVACrossWorldData data = AVACrossWorldData.getInstance();

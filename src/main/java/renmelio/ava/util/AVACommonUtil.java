@@ -245,4 +245,11 @@ public class AVACommonUtil
         if (health != null)
             health.m_22125_(modifier);
     }
+
+    // Attack damage boost: each level adds a tenth of the weapon's damage to a player's hits
+
+    public static float boostAttackDamage(@Nullable Entity attacker, float damage)
+    {
+        return attacker instanceof Player player ? damage * (1 + cap(player).getAttackDamageBoost() * 0.1F) : damage;
+    }
 }

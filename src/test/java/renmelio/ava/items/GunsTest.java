@@ -196,4 +196,18 @@ class GunsTest
         MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(GLFW.GLFW_MOUSE_BUTTON_2, GLFW.GLFW_PRESS, 0));
         assertTrue(AVAWeaponUtil.isWeaponAiming(gun));
     }
+
+    @Test
+    void attackDamageBoostRaisesTheDamageOfAShot()
+    {
+        game.type("/ava playerBoosts attackDamage set Player 5");
+        ItemStack gun = hold(Rifles.M4A1.get());
+        ((AVAItemGun) gun.m_41720_()).forceReload(gun);
+        ArmorStand stand = new ArmorStand(EntityType.f_20529_, player.f_19853_);
+        stand.m_6034_(0, 0, 5);
+        player.f_19853_.m_7967_(stand);
+        float health = stand.m_21223_();
+        send(new AttemptToFireMessage());
+        assertEquals(health - 6.5F * 1.5F, stand.m_21223_(), 1.0E-4);
+    }
 }
