@@ -5,14 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Camera;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -25,6 +34,8 @@ import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
 import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
 import renmelio.ava.misc.AVAWeaponUtil;
+import renmelio.ava.misc.cap.AVAWorldData;
+import renmelio.ava.misc.config.AVAClientConfig;
 import renmelio.ava.misc.packets.AVAPackets;
 import renmelio.ava.misc.packets.AimMessage;
 import renmelio.ava.misc.packets.AttemptToFireMessage;
@@ -209,5 +220,50 @@ class GunsTest
         float health = stand.m_21223_();
         send(new AttemptToFireMessage());
         assertEquals(health - 6.5F * 1.5F, stand.m_21223_(), 1.0E-4);
+    }
+
+    @Test
+    void shotTurnsTheShootersClientViewUpByTheRecoil()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        ((AVAItemGun) gun.m_41720_()).forceReload(gun);
+        float pitch = game.minecraft.f_91074_.m_146909_();
+        send(new AttemptToFireMessage());
+        for (int i = 0; i < 10; i++)
+            game.minecraft.tick();
+        assertEquals(pitch - ((AVAItemGun) gun.m_41720_()).getRecoil(gun), game.minecraft.f_91074_.m_146909_(), 1.0E-4);
+    }
+
+    @Test
+    void shotLeavesAHoleWhereItHitsAndATrailDrawnWhileTheirSwitchesAllow()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        ((AVAItemGun) gun.m_41720_()).forceReload(gun);
+        player.m_6034_(0.5, 0, 0.5);
+        player.f_19853_.m_46597_(new BlockPos(0, 1, 5), Blocks.f_50069_.m_49966_());
+        send(new AttemptToFireMessage());
+        AVAWorldData data = AVAWorldData.getInstance(game.minecraft.f_91073_);
+        assertEquals(new BlockPos(0, 1, 5), data.getBulletHoles().get(0).getPos());
+        assertEquals(1, data.getBulletTrails().size());
+        List<Integer> drawn = new ArrayList<>();
+        PoseStack pose = new PoseStack()
+        {
+            @Override
+            public void m_85836_()
+            {
+                drawn.add(drawn.size());
+                super.m_85836_();
+            }
+        };
+        RenderLevelStageEvent event = new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, pose, new Camera());
+        MinecraftForge.EVENT_BUS.post(event);
+        assertEquals(2, drawn.size());
+        AVAClientConfig.ENABLE_BULLET_HOLE_EFFECT.set(false);
+        MinecraftForge.EVENT_BUS.post(event);
+        AVAClientConfig.ENABLE_BULLET_TRAIL_EFFECT.set(false);
+        MinecraftForge.EVENT_BUS.post(event);
+        AVAClientConfig.ENABLE_BULLET_HOLE_EFFECT.set(true);
+        AVAClientConfig.ENABLE_BULLET_TRAIL_EFFECT.set(true);
+        assertEquals(3, drawn.size());
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -45,6 +46,7 @@ import renmelio.ava.misc.AVASounds;
 import renmelio.ava.misc.AVAWeaponUtil;
 import renmelio.ava.misc.cap.AVACrossWorldData;
 import renmelio.ava.misc.config.AVAServerConfig;
+import renmelio.ava.misc.packets.SyncDataMessage;
 import renmelio.ava.misc.renderers.models.ModifiedGunModel;
 import renmelio.ava.util.AVACommonUtil;
 import renmelio.ava.util.data.DataTypes;
@@ -368,7 +370,8 @@ public class AVAItemGun extends Item implements IHasRecipe, ICustomTooltip
 
     /**
      * One shot: a round less, the cooldown from the fire rate, the fire animation, the bullet,
-     * the sound, and for a player the recoil. A bot fires at its target.
+     * the sound, and for a player the recoil, which its client is sent too. A bot fires at its
+     * target.
      */
     public void fire(Level world, LivingEntity shooter, @Nullable LivingEntity target, ItemStack stack, boolean competitive)
     {
@@ -389,6 +392,8 @@ public class AVAItemGun extends Item implements IHasRecipe, ICustomTooltip
         if (shooter instanceof Player player)
         {
             AVACommonUtil.cap(player).setRecoil(AVACommonUtil.cap(player).getRecoil() + getRecoil(stack));
+            if (player instanceof ServerPlayer serverPlayer)
+                SyncDataMessage.recoil(serverPlayer, getRecoil(stack));
             if (DataTypes.INT.read(compound, "ammo") < 1 && reloadable(player, stack, competitive))
                 preReload(player, stack, competitive);
         }
@@ -396,7 +401,8 @@ public class AVAItemGun extends Item implements IHasRecipe, ICustomTooltip
 
     /**
      * The bullet flies straight from the eyes, within the spread, up to the range. It hits the
-     * first entity before any block; a hit block with a repairable entity breaks.
+     * first entity before any block; a hit block with a repairable entity breaks. The level's
+     * players are sent its trail and, when it ends on a block, its hole.
      */
     protected void summonBullet(Level world, LivingEntity shooter, ItemStack stack, @Nullable LivingEntity target, float spread)
     {
@@ -407,6 +413,7 @@ public class AVAItemGun extends Item implements IHasRecipe, ICustomTooltip
         BlockHitResult block = AVAWeaponUtil.rayTraceBlocks(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, shooter), world, false);
         Vec3 end = block.m_6662_() == HitResult.Type.MISS ? to : block.m_82450_();
         EntityHitResult entity = ProjectileUtil.m_37304_(world, shooter, from, end, new AABB(from, end).m_82400_(1.0D), e -> e != shooter && !e.m_5833_() && e instanceof LivingEntity && e.m_6084_());
+        SyncDataMessage.bullet(world, from, entity != null ? entity.m_82450_() : end, entity == null && block.m_6662_() == HitResult.Type.BLOCK ? block : null);
         if (entity != null)
             AVAWeaponUtil.attackEntity(entity.m_82443_(), AVADamageSource.causeBulletDamage(shooter, this), getDamage(stack), 0.5F, 0.0F);
         else if (block.m_6662_() == HitResult.Type.BLOCK && world.m_7702_(block.m_82425_()) instanceof RepairableTileEntity repairable && AVACrossWorldData.getInstance().doGlassBreak && !repairable.destructed())

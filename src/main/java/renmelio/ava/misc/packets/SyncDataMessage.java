@@ -2,12 +2,19 @@ package renmelio.ava.misc.packets;
 
 import java.util.function.Supplier;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.Objective;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.api.distmarker.Dist;
@@ -19,17 +26,19 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 
 import renmelio.ava.misc.Timer;
 import renmelio.ava.misc.cap.AVACrossWorldData;
+import renmelio.ava.misc.cap.AVAWorldData;
 import renmelio.ava.misc.cap.PlayerAction;
 import renmelio.ava.misc.scoreboard.AVAScoreboardManager;
 import renmelio.ava.util.data.DataTypes;
 
 /**
  * Small pieces of server state for the clients: the game mode, the timers with the tracked
- * objectives' scores, a broadcast text, the players' stats, and a screen shake.
+ * objectives' scores, a broadcast text, the players' stats, a screen shake, a shot's recoil, and
+ * a shot's trail with the hole it leaves.
  */
 public class SyncDataMessage
 {
-    private static final int GAMEMODE = 0, TIMER = 1, BROADCAST_TEXT = 2, SCOREBOARD_SCORE = 3, SCREEN_SHAKE = 4;
+    private static final int GAMEMODE = 0, TIMER = 1, BROADCAST_TEXT = 2, SCOREBOARD_SCORE = 3, SCREEN_SHAKE = 4, RECOIL = 5, BULLET = 6;
     /**
      * The text last broadcast, shown on the client until its ticks run out.
      */
@@ -88,6 +97,42 @@ public class SyncDataMessage
         CompoundTag compound = new CompoundTag();
         DataTypes.FLOAT.write(compound, "shake", shake);
         AVAPackets.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new SyncDataMessage(SCREEN_SHAKE, compound));
+    }
+
+    public static void recoil(ServerPlayer player, float recoil)
+    {
+        CompoundTag compound = new CompoundTag();
+        DataTypes.FLOAT.write(compound, "recoil", recoil);
+        AVAPackets.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new SyncDataMessage(RECOIL, compound));
+    }
+
+    /**
+     * To the level's players: a shot from one point to where it ended, and the block face it
+     * ended on, if any.
+     */
+    public static void bullet(Level world, Vec3 from, Vec3 to, @Nullable BlockHitResult hole)
+    {
+        CompoundTag compound = new CompoundTag();
+        putVec(compound, "from", from);
+        putVec(compound, "to", to);
+        if (hole != null)
+        {
+            compound.m_128365_("hole", NbtUtils.m_129224_(hole.m_82425_()));
+            DataTypes.INT.write(compound, "face", hole.m_82434_().ordinal());
+        }
+        AVAPackets.INSTANCE.send(PacketDistributor.DIMENSION.with(world::m_46472_), new SyncDataMessage(BULLET, compound));
+    }
+
+    private static void putVec(CompoundTag compound, String key, Vec3 vec)
+    {
+        DataTypes.DOUBLE.write(compound, key + "x", vec.f_82479_);
+        DataTypes.DOUBLE.write(compound, key + "y", vec.f_82480_);
+        DataTypes.DOUBLE.write(compound, key + "z", vec.f_82481_);
+    }
+
+    private static Vec3 getVec(CompoundTag compound, String key)
+    {
+        return new Vec3(DataTypes.DOUBLE.read(compound, key + "x"), DataTypes.DOUBLE.read(compound, key + "y"), DataTypes.DOUBLE.read(compound, key + "z"));
     }
 
     private static void send(int type, CompoundTag compound)
@@ -149,6 +194,21 @@ public class SyncDataMessage
             {
                 if (minecraft.f_91074_ != null)
                     PlayerAction.getCap(minecraft.f_91074_).setShake(DataTypes.FLOAT.read(compound, "shake"));
+            }
+            case RECOIL ->
+            {
+                if (minecraft.f_91074_ != null)
+                    PlayerAction.getCap(minecraft.f_91074_).setRecoil(PlayerAction.getCap(minecraft.f_91074_).getRecoil() + DataTypes.FLOAT.read(compound, "recoil"));
+            }
+            case BULLET ->
+            {
+                if (minecraft.f_91073_ == null)
+                    return;
+                AVAWorldData data = AVAWorldData.getInstance(minecraft.f_91073_);
+                Vec3 to = getVec(compound, "to");
+                data.addBulletTrail(getVec(compound, "from"), to);
+                if (compound.m_128441_("hole"))
+                    data.addBulletHole(new BlockHitResult(to, Direction.values()[DataTypes.INT.read(compound, "face")], NbtUtils.m_129239_(compound.m_128469_("hole")), false), null);
             }
         }
     }
