@@ -11,4 +11,10 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T>
     {
         super(root, RenderType::m_110458_);
     }
+
+    /** The model with wide or slim arms; here the arms are the same. */
+    public PlayerModel(ModelPart root, boolean slim)
+    {
+        this(root);
+    }
 }

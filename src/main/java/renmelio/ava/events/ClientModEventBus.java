@@ -4,9 +4,14 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -49,6 +54,7 @@ public class ClientModEventBus
     public static final KeyMapping RADIO_1 = new KeyMapping("ava.keybindings.radio_1", GLFW.GLFW_KEY_Z, CATEGORY);
     public static final KeyMapping RADIO_2 = new KeyMapping("ava.keybindings.radio_2", GLFW.GLFW_KEY_X, CATEGORY);
     public static final KeyMapping RELOAD = new KeyMapping("ava.keybindings.reload", GLFW.GLFW_KEY_R, CATEGORY);
+    private static final ResourceLocation PLAYER_SKIN = new ResourceLocation("textures/entity/player/wide/steve.png");
 
     @SubscribeEvent
     public static void registerKeyMappings(RegisterKeyMappingsEvent event)
@@ -81,6 +87,24 @@ public class ClientModEventBus
         register(event, AVAEntities.IMPACT_GRENADE.get(), M67Renderer::new);
         register(event, AVAEntities.SMOKE_GRENADE.get(), M18Renderer::new);
         register(event, AVAEntities.TOXIC_SMOKE_GRENADE.get(), M18Renderer::new);
+        event.registerEntityRenderer(AVAEntities.EU_SOLDIER.get(), ClientModEventBus::humanoid);
+        event.registerEntityRenderer(AVAEntities.NRF_SOLDIER.get(), ClientModEventBus::humanoid);
+        event.registerEntityRenderer(AVAEntities.BLUE_MELEE_GUARD.get(), ClientModEventBus::humanoid);
+    }
+
+    /**
+     * Bots are drawn as players are: the player model, with the default player skin.
+     */
+    private static <T extends Mob> HumanoidMobRenderer<T, PlayerModel<T>> humanoid(EntityRendererProvider.Context context)
+    {
+        return new HumanoidMobRenderer<>(context, new PlayerModel<>(context.m_174023_(ModelLayers.f_171162_), false), 0.5F)
+        {
+            @Override
+            public ResourceLocation m_5478_(T entity)
+            {
+                return PLAYER_SKIN;
+            }
+        };
     }
 
     /**

@@ -24,6 +24,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.ModelEvent;
@@ -249,5 +251,17 @@ class DataAndClientTest
         MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND, pose, null, 0, 0.5F, 0, 0, 0, local.m_21205_()));
         assertEquals(9, moves.size());
         assertTrue(moves.stream().allMatch(move -> Math.abs(move) < 1));
+    }
+
+    @Test
+    void deployedBotsHaveRenderers()
+    {
+        game.minecraft.loadResources();
+        for (String bot : new String[] {"eu_soldier", "nrf_soldier", "blue_melee_guard"})
+            game.type("/ava deploy ava:" + bot + " 3 0 0 0 1");
+        game.tick();
+        List<Entity> bots = game.minecraft.f_91073_.getEntityList().stream().filter(Mob.class::isInstance).toList();
+        assertEquals(3, bots.size());
+        bots.forEach(bot -> assertNotNull(game.minecraft.m_91290_().m_114382_(bot)));
     }
 }
