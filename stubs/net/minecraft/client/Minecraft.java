@@ -14,6 +14,13 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -35,6 +42,8 @@ public class Minecraft
     public final Gui f_91065_ = new ForgeGui(this);
     /** screen: the open screen, or null */
     public Screen f_91080_;
+    /** hitResult: what the player looks at within reach, or null */
+    public HitResult f_91077_;
     /** options */
     public final Options f_91066_ = new Options();
     /** font */
@@ -125,6 +134,8 @@ public class Minecraft
     public void tick()
     {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91074_ != null && f_91073_ != null)
+            pick();
         if (f_91080_ != null)
             f_91080_.m_86600_();
         else if (f_91074_ != null)
@@ -138,6 +149,16 @@ public class Minecraft
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, f_91073_));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** The game renderer's pick: the nearest pickable entity along the look within reach, else the block looked at. */
+    private void pick()
+    {
+        Vec3 eye = f_91074_.m_146892_(), end = eye.m_82549_(f_91074_.m_20154_().m_82490_(f_91074_.m_7500_() ? 5.0 : 4.5));
+        BlockHitResult block = f_91073_.m_45547_(new ClipContext(eye, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, f_91074_));
+        Vec3 to = block.m_6662_() == HitResult.Type.MISS ? end : block.m_82450_();
+        EntityHitResult entity = ProjectileUtil.m_37304_(f_91073_, f_91074_, eye, to, new AABB(eye, to).m_82400_(1.0), e -> !e.m_5833_() && e.m_6087_());
+        f_91077_ = entity != null ? entity : block;
     }
 
     /** The source of client commands: the local player, with every permission. */

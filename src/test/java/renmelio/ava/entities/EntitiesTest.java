@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -279,5 +280,26 @@ class EntitiesTest
             game.tick();
             assertEquals(chance.equals("1"), !all(AmmoKitEntity.class).isEmpty());
         }
+    }
+
+    @Test
+    void holdingUseOnAnArmedChargeDefusesItForTheNrfOnly()
+    {
+        hold(MiscItems.C4.get());
+        AVAPackets.INSTANCE.sendToServer(new C4SetMessage());
+        C4Entity c4 = all(C4Entity.class).get(0);
+        for (String command : new String[] {"/team add eu", "/team add nrf", "/ava scoreboard setTeam A eu", "/ava scoreboard setTeam B nrf", "/ava enableCompetitiveMode true"})
+            game.type(command);
+        game.player.m_146926_(90);
+        KeyMapping.m_90837_(game.minecraft.f_91066_.f_92095_.getKey(), true);
+        for (String team : new String[] {"eu", "nrf"})
+        {
+            game.type("/team join " + team);
+            for (int i = 0; i <= c4.getDuration(); i++)
+                game.tick();
+            assertEquals(team.equals("nrf"), c4.defused());
+        }
+        KeyMapping.m_90837_(game.minecraft.f_91066_.f_92095_.getKey(), false);
+        assertEquals(List.of("Test passed"), game.type("/ava actionListeners c4_on_defused listen"));
     }
 }
