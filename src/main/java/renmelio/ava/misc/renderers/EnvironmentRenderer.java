@@ -49,11 +49,17 @@ public class EnvironmentRenderer
             data.getGrenadeMarks().forEach(mark -> drawMark(stack, camera, mark, 1.0F));
         }
         if (AVAClientConfig.ENABLE_BULLET_TRAIL_EFFECT.get())
-            data.getBulletTrails().keySet().forEach(trail -> {
-                Vec3 path = trail.getB().m_82546_(trail.getA());
-                draw(stack, camera, trail.getA(), new float[][] {{0, -0.01F, 0}, {0, 0.01F, 0}, {(float) path.f_82479_, (float) path.f_82480_ + 0.01F, (float) path.f_82481_}, {(float) path.f_82479_, (float) path.f_82480_ - 0.01F, (float) path.f_82481_}}, new Color(255, 235, 170, 150));
-            });
+            data.getBulletTrails().keySet().forEach(trail -> drawTrail(stack, camera, trail.getA(), trail.getB()));
         AVAClientUtil.drawTransparent(false);
+    }
+
+    /**
+     * A thin upright streak of light from where the shot started to where it ended.
+     */
+    private static void drawTrail(PoseStack stack, Vec3 camera, Vec3 from, Vec3 to)
+    {
+        float x = (float) (to.f_82479_ - from.f_82479_), y = (float) (to.f_82480_ - from.f_82480_), z = (float) (to.f_82481_ - from.f_82481_);
+        draw(stack, camera, from, new float[][] {{0, -0.01F, 0}, {0, 0.01F, 0}, {x, y + 0.01F, z}, {x, y - 0.01F, z}}, new Color(255, 235, 170, 150));
     }
 
     /**
