@@ -298,12 +298,14 @@ public class AVAWeaponUtil
     // Damage
 
     /**
-     * Hurts the target through its invulnerable time. Damage to an entity on the attacker's side
-     * is scaled by allyFactor, halved when friendly fire is reduced, and none when friendly fire
-     * is off. The penetration part of the damage ignores armour.
+     * Hurts the target through its invulnerable time, with a player's attack damage boost. Damage
+     * to an entity on the attacker's side is scaled by allyFactor, halved when friendly fire is
+     * reduced, and none when friendly fire is off. The penetration part of the damage ignores
+     * armour.
      */
     public static boolean attackEntity(Entity target, DamageSource source, float damage, float allyFactor, float penetration)
     {
+        damage = AVACommonUtil.boostAttackDamage(source.m_7639_(), damage);
         if (isSameSide(source.m_7639_(), target instanceof LivingEntity living ? living : null))
         {
             AVACrossWorldData data = AVACrossWorldData.getInstance();
@@ -343,9 +345,9 @@ public class AVAWeaponUtil
 
     // Explosions and flashes
 
-    public static double getExplosiveRadiusForEntity(HandGrenadeEntity entity)
+    public static double getExplosiveRadiusForEntity(HandGrenadeEntity entity, double radius)
     {
-        return entity.getIcon() instanceof ThrowableItem throwable ? throwable.getExplosiveRadius() : 3.0D;
+        return entity.getIcon() instanceof ThrowableItem throwable ? throwable.getExplosiveRadius() : radius;
     }
 
     public static double getFlashRadiusForEntity(HandGrenadeEntity entity)

@@ -9,9 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -31,13 +33,16 @@ import renmelio.ava.entities.objects.c4.C4Entity;
 import renmelio.ava.entities.objects.kits.AmmoKitEntity;
 import renmelio.ava.entities.smart.SoldierEntity;
 import renmelio.ava.entities.throwables.GrenadeEntity;
+import renmelio.ava.entities.throwables.HandGrenadeEntity;
 import renmelio.ava.entities.throwables.SmokeGrenadeEntity;
 import renmelio.ava.entities.throwables.ToxicSmokeGrenadeEntity;
 import renmelio.ava.items.armours.AVAArmours;
 import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
+import renmelio.ava.items.init.SpecialWeapons;
 import renmelio.ava.misc.packets.AVAPackets;
+import renmelio.ava.misc.packets.AttemptToFireMessage;
 import renmelio.ava.misc.packets.C4SetMessage;
 import renmelio.ava.misc.packets.InteractionCompletionMessage;
 import renmelio.ava.misc.packets.ThrowGrenadeMessage;
@@ -226,5 +231,79 @@ class EntitiesTest
             game.player.m_8061_(EquipmentSlot.m_20744_(EquipmentSlot.Type.ARMOR, i), new ItemStack(AVAArmours.EU_ARMOURS.get(i)));
         game.tick();
         assertEquals(speed + 0.01175, game.player.m_21133_(Attributes.f_22279_), 1.0E-6);
+    }
+
+    void landedGrenadeStaysOnTheFloorAndExplodesThere()
+    {
+        hold(MiscItems.M67.get());
+        game.player.m_146926_(90);
+        AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(2));
+        AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(0));
+        GrenadeEntity grenade = all(GrenadeEntity.class).get(0);
+        game.player.m_6034_(15, 0, 15);
+        ArmorStand target = stand(2.0, 0.5);
+        for (int i = 0; i < 69; i++)
+            game.tick();
+        assertEquals(0.05, grenade.m_20186_(), 0.05);
+        game.tick();
+        assertFalse(grenade.m_6084_());
+        assertTrue(target.m_21223_() < target.m_21233_());
+    }
+
+    @Test
+    void deployedSoldierWearsEachArmourPieceInItsSlot()
+    {
+        deploy("nrf_soldier", 3, 0);
+        SoldierEntity soldier = all(SoldierEntity.class).get(0);
+        assertSame(MiscItems.NRF_STANDARD_HELMET.get(), soldier.m_6844_(EquipmentSlot.HEAD).m_41720_());
+        assertSame(MiscItems.NRF_STANDARD_BOOTS.get(), soldier.m_6844_(EquipmentSlot.FEET).m_41720_());
+    }
+
+    @Test
+    void rocketExplodesWithTheRadiusItWasGiven()
+    {
+        ItemStack launcher = hold(SpecialWeapons.M202.get());
+        ((AVAItemGun) launcher.m_41720_()).forceReload(launcher);
+        game.player.m_146926_(90);
+        AVAPackets.INSTANCE.sendToServer(new AttemptToFireMessage());
+        game.player.m_6034_(15, 0, 15);
+        ArmorStand target = stand(0.5, 3.6);
+        game.tick();
+        assertTrue(all(HandGrenadeEntity.class).isEmpty());
+        assertTrue(target.m_21223_() < target.m_21233_());
+    }
+
+    @Test
+    void killedSoldierLeavesAnAmmoKitWithTheSetChance()
+    {
+        for (String chance : new String[] {"0", "1"})
+        {
+            game.type("/ava setMobDropKitChance " + chance);
+            deploy("eu_soldier", 3, 0);
+            all(SoldierEntity.class).forEach(soldier -> soldier.m_6469_(DamageSource.f_19318_, 1000));
+            game.tick();
+            assertEquals(chance.equals("1"), !all(AmmoKitEntity.class).isEmpty());
+        }
+    }
+
+    @Test
+    void holdingUseOnAnArmedChargeDefusesItForTheNrfOnly()
+    {
+        hold(MiscItems.C4.get());
+        AVAPackets.INSTANCE.sendToServer(new C4SetMessage());
+        C4Entity c4 = all(C4Entity.class).get(0);
+        for (String command : new String[] {"/team add eu", "/team add nrf", "/ava scoreboard setTeam A eu", "/ava scoreboard setTeam B nrf", "/ava enableCompetitiveMode true"})
+            game.type(command);
+        game.player.m_146926_(90);
+        KeyMapping.m_90837_(game.minecraft.f_91066_.f_92095_.getKey(), true);
+        for (String team : new String[] {"eu", "nrf"})
+        {
+            game.type("/team join " + team);
+            for (int i = 0; i <= c4.getDuration(); i++)
+                game.tick();
+            assertEquals(team.equals("nrf"), c4.defused());
+        }
+        KeyMapping.m_90837_(game.minecraft.f_91066_.f_92095_.getKey(), false);
+        assertEquals(List.of("Test passed"), game.type("/ava actionListeners c4_on_defused listen"));
     }
 }

@@ -3,6 +3,7 @@ package renmelio.ava.events;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,6 +14,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
@@ -21,11 +23,14 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
@@ -33,11 +38,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -61,6 +68,8 @@ import renmelio.ava.misc.config.AVAClientConfig;
 import renmelio.ava.misc.packets.AVAPackets;
 import renmelio.ava.misc.packets.AttemptToFireMessage;
 import renmelio.ava.misc.renderers.KillEffect;
+import renmelio.ava.misc.renderers.models.beretta_92fs.Beretta92FSBarbatosModel;
+import renmelio.ava.misc.renderers.models.beretta_92fs.Beretta92FSSportsModel;
 import renmelio.ava.util.AVAClientUtil;
 import renmelio.ava.world.weather.WeatherManager;
 
@@ -276,6 +285,7 @@ class DataAndClientTest
         for (int i = 0; i < 100 && soldier.m_6084_(); i++)
         {
             game.tick();
+            soldier.m_6034_(0.5, 0, 5.5);
             AVAPackets.INSTANCE.sendToServer(new AttemptToFireMessage());
         }
         assertEquals(2, draw("indicators").stream().filter(drawn -> drawn.endsWith("e01010")).count());
@@ -383,5 +393,53 @@ class DataAndClientTest
     {
         ItemStack held = gun(local, 12);
         assertTrue(held.m_41651_(local, TooltipFlag.NORMAL).stream().anyMatch(line -> line.getString().equals("12/30")));
+    }
+
+    @Test
+    void everyRegisteredSoundHasItsDefinition(@TempDir Path output) throws Exception
+    {
+        ModLoader.runData(output);
+        JsonObject sounds = json(output.resolve("assets/ava/sounds.json"));
+        for (SoundEvent sound : ForgeRegistries.SOUND_EVENTS)
+            if (ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135827_().equals("ava"))
+                assertTrue(sounds.has(ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135815_()), ForgeRegistries.SOUND_EVENTS.getKey(sound).toString());
+    }
+
+    @Test
+    void berettaSkinsRegisterTheirOwnMagazines()
+    {
+        List<ResourceLocation> models = new ArrayList<>();
+        ModLoader.postModEvent(new ModelEvent.RegisterAdditional(models));
+        assertTrue(models.containsAll(List.of(Beretta92FSBarbatosModel.MAGAZINE, Beretta92FSSportsModel.MAGAZINE)));
+    }
+
+    @Test
+    void c4HandPosesStayNearTheView()
+    {
+        local.m_150109_().m_6836_(local.m_150109_().f_35977_, new ItemStack(MiscItems.C4.get()));
+        List<Float> moves = new ArrayList<>();
+        PoseStack pose = new PoseStack()
+        {
+            @Override
+            public void m_252880_(float x, float y, float z)
+            {
+                moves.addAll(List.of(x, y, z));
+                super.m_252880_(x, y, z);
+            }
+        };
+        MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND, pose, null, 0, 0.5F, 0, 0, 0, local.m_21205_()));
+        assertEquals(9, moves.size());
+        assertTrue(moves.stream().allMatch(move -> Math.abs(move) < 1));
+    }
+
+    @Test
+    void deployedBotsHaveRenderers()
+    {
+        for (String bot : new String[] {"eu_soldier", "nrf_soldier", "blue_melee_guard"})
+            game.type("/ava deploy ava:" + bot + " 3 0 0 0 1");
+        game.tick();
+        List<Entity> bots = game.minecraft.f_91073_.getEntityList().stream().filter(Mob.class::isInstance).toList();
+        assertEquals(3, bots.size());
+        bots.forEach(bot -> assertNotNull(game.minecraft.m_91290_().m_114382_(bot)));
     }
 }

@@ -8,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Camera;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
@@ -22,11 +24,16 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import renmelio.ava.blocks.AVABlocks;
 import renmelio.ava.blocks.mastery_table.MasteryGUI;
@@ -38,6 +45,8 @@ import renmelio.ava.items.init.Rifles;
 import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
 import renmelio.ava.items.miscs.gun_status.GunStatusClientManager;
 import renmelio.ava.misc.AVAWeaponUtil;
+import renmelio.ava.misc.cap.AVAWorldData;
+import renmelio.ava.misc.config.AVAClientConfig;
 import renmelio.ava.misc.packets.AVAPackets;
 import renmelio.ava.misc.packets.AimMessage;
 import renmelio.ava.misc.packets.AttemptToFireMessage;
@@ -153,7 +162,7 @@ class GunsTest
         assertEquals(2, tag.m_128451_("ammo"));
         send(new AimMessage(true));
         assertEquals(0, tag.m_128451_("reload"));
-        assertEquals(-1, tag.m_128451_("aim"));
+        assertEquals(1, tag.m_128451_("aim"));
         tick(40);
         assertEquals(2, tag.m_128451_("ammo"));
         assertEquals(3, shells.m_41613_());
@@ -239,5 +248,73 @@ class GunsTest
         for (int i = 0; i < 4; i++)
             game.tick();
         assertEquals(progress + 4, GunStatusClientManager.INSTANCE.getProgressFor(gun, "reload", false));
+    }
+
+    @Test
+    void remingtonAimsOnARightClick()
+    {
+        ItemStack gun = hold(Rifles.REMINGTON870.get());
+        game.tick();
+        MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(GLFW.GLFW_MOUSE_BUTTON_2, GLFW.GLFW_PRESS, 0));
+        assertTrue(AVAWeaponUtil.isWeaponAiming(gun));
+    }
+
+    @Test
+    void attackDamageBoostRaisesTheDamageOfAShot()
+    {
+        game.type("/ava playerBoosts attackDamage set Player 5");
+        ItemStack gun = hold(Rifles.M4A1.get());
+        ((AVAItemGun) gun.m_41720_()).forceReload(gun);
+        ArmorStand stand = new ArmorStand(EntityType.f_20529_, player.f_19853_);
+        stand.m_6034_(0, 0, 5);
+        player.f_19853_.m_7967_(stand);
+        float health = stand.m_21223_();
+        send(new AttemptToFireMessage());
+        assertEquals(health - 6.5F * 1.5F, stand.m_21223_(), 1.0E-4);
+    }
+
+    @Test
+    void shotTurnsTheShootersClientViewUpByTheRecoil()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        ((AVAItemGun) gun.m_41720_()).forceReload(gun);
+        float pitch = game.minecraft.f_91074_.m_146909_();
+        send(new AttemptToFireMessage());
+        for (int i = 0; i < 10; i++)
+            game.minecraft.tick();
+        assertEquals(pitch - ((AVAItemGun) gun.m_41720_()).getRecoil(gun), game.minecraft.f_91074_.m_146909_(), 1.0E-4);
+    }
+
+    @Test
+    void shotLeavesAHoleWhereItHitsAndATrailDrawnWhileTheirSwitchesAllow()
+    {
+        ItemStack gun = hold(Rifles.M4A1.get());
+        ((AVAItemGun) gun.m_41720_()).forceReload(gun);
+        player.m_6034_(0.5, 0, 0.5);
+        player.f_19853_.m_46597_(new BlockPos(0, 1, 5), Blocks.f_50069_.m_49966_());
+        send(new AttemptToFireMessage());
+        AVAWorldData data = AVAWorldData.getInstance(game.minecraft.f_91073_);
+        assertEquals(new BlockPos(0, 1, 5), data.getBulletHoles().get(0).getPos());
+        assertEquals(1, data.getBulletTrails().size());
+        List<Integer> drawn = new ArrayList<>();
+        PoseStack pose = new PoseStack()
+        {
+            @Override
+            public void m_85836_()
+            {
+                drawn.add(drawn.size());
+                super.m_85836_();
+            }
+        };
+        RenderLevelStageEvent event = new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, pose, new Camera());
+        MinecraftForge.EVENT_BUS.post(event);
+        assertEquals(2, drawn.size());
+        AVAClientConfig.ENABLE_BULLET_HOLE_EFFECT.set(false);
+        MinecraftForge.EVENT_BUS.post(event);
+        AVAClientConfig.ENABLE_BULLET_TRAIL_EFFECT.set(false);
+        MinecraftForge.EVENT_BUS.post(event);
+        AVAClientConfig.ENABLE_BULLET_HOLE_EFFECT.set(true);
+        AVAClientConfig.ENABLE_BULLET_TRAIL_EFFECT.set(true);
+        assertEquals(3, drawn.size());
     }
 }
