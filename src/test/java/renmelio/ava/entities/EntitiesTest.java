@@ -154,6 +154,7 @@ class EntitiesTest
         for (int i = 0; i < 68; i++)
             game.tick();
         assertTrue(grenade.m_6084_());
+        assertEquals(0.05, grenade.m_20186_(), 0.05);
         game.tick();
         assertFalse(grenade.m_6084_());
         assertTrue(near.m_21223_() < health);
@@ -231,23 +232,6 @@ class EntitiesTest
             game.player.m_8061_(EquipmentSlot.m_20744_(EquipmentSlot.Type.ARMOR, i), new ItemStack(AVAArmours.EU_ARMOURS.get(i)));
         game.tick();
         assertEquals(speed + 0.01175, game.player.m_21133_(Attributes.f_22279_), 1.0E-6);
-    }
-
-    void landedGrenadeStaysOnTheFloorAndExplodesThere()
-    {
-        hold(MiscItems.M67.get());
-        game.player.m_146926_(90);
-        AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(2));
-        AVAPackets.INSTANCE.sendToServer(new ThrowGrenadeMessage(0));
-        GrenadeEntity grenade = all(GrenadeEntity.class).get(0);
-        game.player.m_6034_(15, 0, 15);
-        ArmorStand target = stand(2.0, 0.5);
-        for (int i = 0; i < 69; i++)
-            game.tick();
-        assertEquals(0.05, grenade.m_20186_(), 0.05);
-        game.tick();
-        assertFalse(grenade.m_6084_());
-        assertTrue(target.m_21223_() < target.m_21233_());
     }
 
     @Test
