@@ -39,7 +39,10 @@ public class AVARenderer
         GuiComponent.m_93172_(poseStack, x, y + gap + 1, x + 1, y + gap + 1 + length, colour);
     };
 
-    private static int channel(double value)
+    /**
+     * One colour channel, from a share that is clamped to 0..1.
+     */
+    static int channel(double value)
     {
         return (int) Math.round(Math.max(0.0D, Math.min(1.0D, value)) * 255.0D);
     }

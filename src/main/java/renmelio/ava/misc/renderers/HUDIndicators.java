@@ -95,13 +95,13 @@ public class HUDIndicators
             stack.m_85836_();
             stack.m_252880_(screenWidth / 2.0F, screenHeight / 2.0F, 0.0F);
             stack.m_252781_(Axis.f_252403_.m_252961_((float) angle));
-            GuiComponent.m_93172_(stack, -12, -43, 12, -40, alpha(info.getTicksLeft() / (float) HurtInfo.DURATION) | 0xFF0000);
+            GuiComponent.m_93172_(stack, -12, -43, 12, -40, AVARenderer.channel(info.getTicksLeft() / (double) HurtInfo.DURATION) << 24 | 0xFF0000);
             stack.m_85849_();
         }
         // Each kill is a red cross over the crosshair, fading as its life runs out.
         for (KillEffect mark : AVAWorldData.getInstance(player.f_19853_).killMarks)
         {
-            int colour = alpha(mark.getLife() / (float) KillEffect.LIFE) | 0xE01010;
+            int colour = AVARenderer.channel(mark.getLife() / (double) KillEffect.LIFE) << 24 | 0xE01010;
             stack.m_85836_();
             stack.m_252880_(screenWidth / 2.0F, screenHeight / 2.0F, 0.0F);
             stack.m_252781_(Axis.f_252403_.m_252977_(45.0F));
@@ -111,14 +111,6 @@ public class HUDIndicators
         }
         // A flash covers the screen in white, fading over its last second.
         if (cap.getFlashDuration() > 0)
-            GuiComponent.m_93172_(stack, 0, 0, screenWidth, screenHeight, alpha(cap.getFlashDuration() / 20.0F) | 0xFFFFFF);
-    }
-
-    /**
-     * The alpha bits of a colour, from a share that is clamped to 0..1.
-     */
-    private static int alpha(float share)
-    {
-        return Math.round(Math.max(0.0F, Math.min(1.0F, share)) * 255.0F) << 24;
+            GuiComponent.m_93172_(stack, 0, 0, screenWidth, screenHeight, AVARenderer.channel(cap.getFlashDuration() / 20.0D) << 24 | 0xFFFFFF);
     }
 }
