@@ -281,7 +281,7 @@ public class AVAPlayerEvent
                 if (!AVAServerConfig.isCompetitiveModeActivated() || !AVAWeaponUtil.isSameSide(attacker, target))
                 {
                     boolean changed = false;
-                    if (attacker instanceof Player player)
+                    if (attacker instanceof Player player && attacker != target)
                     {
                         data.scoreboardManager.getPlayerStat(player).addScore(1);
                         changed = true;

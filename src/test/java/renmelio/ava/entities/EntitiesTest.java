@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -23,6 +24,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.ForgeMod;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -30,7 +32,9 @@ import org.junit.jupiter.api.Test;
 
 import renmelio.ava.entities.livings.BlueMeleeGuardEntity;
 import renmelio.ava.entities.objects.c4.C4Entity;
+import renmelio.ava.entities.objects.item.GunItemEntity;
 import renmelio.ava.entities.objects.kits.AmmoKitEntity;
+import renmelio.ava.entities.objects.parachute.ParachuteEntity;
 import renmelio.ava.entities.smart.SoldierEntity;
 import renmelio.ava.entities.throwables.GrenadeEntity;
 import renmelio.ava.entities.throwables.HandGrenadeEntity;
@@ -41,6 +45,8 @@ import renmelio.ava.items.guns.AVAItemGun;
 import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Rifles;
 import renmelio.ava.items.init.SpecialWeapons;
+import renmelio.ava.misc.AVAConstants;
+import renmelio.ava.misc.cap.PlayerAction;
 import renmelio.ava.misc.packets.AVAPackets;
 import renmelio.ava.misc.packets.AttemptToFireMessage;
 import renmelio.ava.misc.packets.C4SetMessage;
@@ -148,7 +154,7 @@ class EntitiesTest
             game.minecraft.f_91074_.m_8061_(EquipmentSlot.m_20744_(EquipmentSlot.Type.ARMOR, i), new ItemStack(AVAArmours.EU_ARMOURS.get(i)));
         game.tick();
         assertEquals(1, HUDIndicators.PROJECTILES.size());
-        game.player.m_6034_(15, 0, 15);
+        game.player.m_6034_(0.5, 0, 9.5);
         ArmorStand near = stand(2.5, 0.5), far = stand(-12, 0.5);
         float health = near.m_21223_();
         for (int i = 0; i < 68; i++)
@@ -159,6 +165,7 @@ class EntitiesTest
         assertFalse(grenade.m_6084_());
         assertTrue(near.m_21223_() < health);
         assertEquals(far.m_21233_(), far.m_21223_());
+        assertEquals(4.5F, PlayerAction.getCap(game.minecraft.f_91074_).getShake(), 0.5F);
     }
 
     @Test
@@ -183,6 +190,32 @@ class EntitiesTest
         tickUntil(250, () -> !smoke.m_6084_());
         assertEquals(400, smoke.rangeTravelled);
         assertFalse(toxic.m_6084_());
+    }
+
+    @Test
+    void droppedGunAndSummonedSmokeLoadFromSavedData()
+    {
+        CompoundTag saved = new CompoundTag();
+        new GunItemEntity(game.player, new ItemStack(Rifles.M4A1.get())).m_20086_(saved);
+        GunItemEntity gun = (GunItemEntity) EntityType.m_20642_(saved, level).orElseThrow();
+        assertSame(Rifles.M4A1.get(), gun.getStack().m_41720_());
+        CompoundTag summoned = new CompoundTag();
+        summoned.m_128359_("id", "ava:toxic_smoke_grenade");
+        summoned.m_128405_("range", 400);
+        Entity toxic = EntityType.m_20642_(summoned, level).orElseThrow();
+        level.m_7967_(toxic);
+        game.tick();
+        assertTrue(toxic.m_6084_());
+    }
+
+    @Test
+    void parachuteSlowsItsFallingOwner()
+    {
+        game.player.m_6034_(0.5, 20, 0.5);
+        ParachuteEntity parachute = new ParachuteEntity(level, game.player);
+        parachute.m_8119_();
+        assertTrue(parachute.m_6084_());
+        assertTrue(game.player.m_21051_(ForgeMod.ENTITY_GRAVITY.get()).m_22109_(AVAConstants.SLOW_FALLING_MODIFIER));
     }
 
     @Test

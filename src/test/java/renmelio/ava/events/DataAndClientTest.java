@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
@@ -30,6 +32,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.decoration.ArmorStand;
@@ -441,5 +444,21 @@ class DataAndClientTest
         List<Entity> bots = game.minecraft.f_91073_.getEntityList().stream().filter(Mob.class::isInstance).toList();
         assertEquals(3, bots.size());
         bots.forEach(bot -> assertNotNull(game.minecraft.m_91290_().m_114382_(bot)));
+    }
+
+    @Test
+    void armourKeepsTheOriginalModelWhenItsOwnIsSwitchedOff()
+    {
+        ItemStack helmet = new ItemStack(MiscItems.NRF_STANDARD_HELMET.get());
+        PlayerModel<?> original = new PlayerModel<>(game.minecraft.m_167973_().m_171103_(ModelLayers.f_171162_), false);
+        AVAClientConfig.ENABLE_COMPLICATED_ARMOUR_MODEL.set(false);
+        try
+        {
+            assertSame(original, helmet.m_41720_().getRenderPropertiesInternal().getHumanoidArmorModel(local, helmet, EquipmentSlot.HEAD, original));
+        }
+        finally
+        {
+            AVAClientConfig.ENABLE_COMPLICATED_ARMOUR_MODEL.set(true);
+        }
     }
 }

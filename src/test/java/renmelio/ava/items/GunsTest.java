@@ -42,6 +42,7 @@ import renmelio.ava.items.init.MeleeWeapons;
 import renmelio.ava.items.init.MiscItems;
 import renmelio.ava.items.init.Pistols;
 import renmelio.ava.items.init.Rifles;
+import renmelio.ava.items.init.SpecialWeapons;
 import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
 import renmelio.ava.items.miscs.gun_status.GunStatusClientManager;
 import renmelio.ava.misc.AVAWeaponUtil;
@@ -145,6 +146,26 @@ class GunsTest
         assertEquals(30, tag.m_128451_("ammo"));
         assertEquals(3, tag.m_128451_("inner_capacity"));
         assertEquals(16, player.m_150109_().m_8020_(5).m_41613_());
+    }
+
+    @Test
+    void rocketLauncherLoadsOnlyTheRoundsItsRocketsAndKitHold()
+    {
+        ItemStack gun = hold(SpecialWeapons.M202.get());
+        ItemStack rockets = new ItemStack(MiscItems.M202_ROCKET.get(), 2);
+        player.m_150109_().m_6836_(5, rockets);
+        send(new ReloadMessage());
+        CompoundTag tag = gun.m_41783_();
+        tick(200);
+        assertEquals(2, tag.m_128451_("ammo"));
+        assertTrue(rockets.m_41619_());
+        ItemStack kit = new ItemStack(MiscItems.AMMO_KIT.get());
+        kit.m_41721_(kit.m_41776_() - 1);
+        player.m_150109_().m_6836_(6, kit);
+        send(new ReloadMessage());
+        tick(200);
+        assertEquals(3, tag.m_128451_("ammo"));
+        assertEquals(kit.m_41776_(), kit.m_41773_());
     }
 
     @Test

@@ -77,8 +77,9 @@ public class BuildersGUI extends Screen
 		this.recipe = null;
 		this.selected_item_widget = null;
 		this.selected_item = Items.f_41852_;
-		// One page holds 110 items (11 rows × 10 columns), so 230 recipes give 230 / 110 = 2 here.
-		this.selected_page = new Loop(blocks().size() / 110);
+		// One page holds 110 items (11 rows × 10 columns); the loop takes the last page's index, so
+		// 230 recipes give (230 - 1) / 110 = 2 and 220 give 1.
+		this.selected_page = new Loop((blocks().size() - 1) / 110);
 	}
 	
 	private List<ItemLike> blocks()

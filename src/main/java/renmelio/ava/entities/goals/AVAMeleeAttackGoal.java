@@ -38,10 +38,10 @@ public class AVAMeleeAttackGoal extends MeleeAttackGoal
     public void m_8037_()
     {
         super.m_8037_();
-        // Swing and sound fire when the countdown reaches 6 after a hit. attacked is never
-        // cleared, so after the first hit this repeats on every cycle.
+        // Swing and sound fire once when the countdown reaches 6 after a hit.
         if (m_25565_() == 6 && attacked)
         {
+            attacked = false;
             f_25540_.m_6674_(InteractionHand.MAIN_HAND);
             if (attackSound != null)
                 f_25540_.m_5496_(attackSound, 1.0f, 0.9f + AVAConstants.RAND.m_188501_() * 0.2f);

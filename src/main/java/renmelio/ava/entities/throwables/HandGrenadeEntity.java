@@ -206,8 +206,8 @@ public class HandGrenadeEntity extends BouncingEntity implements IAwarableProjec
                 double d = m_20182_().m_82554_(e.m_20182_());
                 if (d <= 12.0)
                 {
-                    // The shake factor is 1 - d/12: 1 at the centre, 0.5 at 6 blocks, 0 at 12.
-                    SyncDataMessage.screenShake(e, (float) Mth.m_14139_(1 - d / 12.0, 15, 1));
+                    // The shake falls with 1 - d/12 from 15 at the centre to 1 at 12 blocks.
+                    SyncDataMessage.screenShake(e, (float) Mth.m_14139_(1 - d / 12.0, 1, 15));
                 }
             });
         }

@@ -86,7 +86,8 @@ public class SmokeGrenadeEntity extends BouncingEntity
 		super.m_7378_(compound);
 		colour = compound.m_128461_("colour");
 		rgb = compound.m_128465_("rgb");
-		phase = compound.m_128465_("phase");
+		if (compound.m_128441_("phase"))
+			phase = compound.m_128465_("phase");
 		size = DataTypes.FLOAT.read(compound, "size");
 	}
 	

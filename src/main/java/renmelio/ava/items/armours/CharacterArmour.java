@@ -24,8 +24,8 @@ import renmelio.ava.items.miscs.Recipe;
 import renmelio.ava.misc.config.AVAClientConfig;
 
 /**
- * When the client config disables complicated armour models, this item returns null for both its
- * texture and its model.
+ * When the client config disables complicated armour models, this item returns null for its
+ * texture and the original model.
  */
 public class CharacterArmour extends AVAArmours
 {
@@ -72,7 +72,7 @@ public class CharacterArmour extends AVAArmours
             {
                 if (!AVAClientConfig.ENABLE_COMPLICATED_ARMOUR_MODEL.get())
                 {
-                    return null;
+                    return original;
                 }
                 // If no model has been set yet, MiscItems.armourModels() is called. The model must
                 // be non-null once that returns, or the next line throws.

@@ -55,7 +55,10 @@ public class AVAMagazineShotgun extends AVAShotgun
                         }
                     }
                     else
-                        mag.m_41774_(Math.min(mag.m_41613_(), capacity - DataTypes.INT.read(compound, "ammo")));
+                    {
+                        provided = Math.min(mag.m_41613_(), need);
+                        mag.m_41774_(provided);
+                    }
                 }
                 DataTypes.INT.write(compound, "ammo", provided + have);
             }

@@ -58,16 +58,15 @@ public class AVASpecialWeapon extends AVAItemGun
                     {
                         if (((AmmoKit) mag.m_41720_()).requireRefill())
                         {
-                            amount = mag.m_41776_() - need;
-                            if (amount > need)
-                            {
-                                amount = need;
-                                mag.m_41721_(mag.m_41773_() + amount);
-                            }
+                            amount = Math.min(need, mag.m_41776_() - mag.m_41773_());
+                            mag.m_41721_(mag.m_41773_() + amount);
                         }
                     }
                     else
-                        mag.m_41774_(Math.min(mag.m_41613_(), need));
+                    {
+                        amount = Math.min(mag.m_41613_(), need);
+                        mag.m_41774_(amount);
+                    }
                 }
                 DataTypes.INT.write(compound, "ammo", amount + have);
             }

@@ -57,6 +57,7 @@ public class AVACrossWorldData extends SavedData
         this.friendlyFire = DataTypes.BOOLEAN.read(compound, "friendlyFire");
         this.reducedFriendlyFire = DataTypes.BOOLEAN.read(compound, "reducedFriendlyFire");
         this.doGlassBreak = DataTypes.BOOLEAN.read(compound, "doGlassBreak");
+        this.mobDropsKitsChance = DataTypes.FLOAT.read(compound, "mobDropsKitsChance");
         this.timers.clear();
         // 10 is the NBT compound tag type, so only compound entries of "timers" are read.
         this.timers.addAll(Timer.read(compound.m_128437_("timers", 10)));
@@ -163,6 +164,8 @@ public class AVACrossWorldData extends SavedData
             DataTypes.BOOLEAN.write(compound, "friendlyFire", this.friendlyFire);
             DataTypes.BOOLEAN.write(compound, "reducedFriendlyFire", this.reducedFriendlyFire);
             DataTypes.BOOLEAN.write(compound, "doGlassBreak", this.doGlassBreak);
+            DataTypes.FLOAT.write(compound, "mobDropsKitsChance", this.mobDropsKitsChance);
+            compound.m_128359_("recoilRefundType", this.recoilRefundType.toString());
             compound.m_128365_("timers", Timer.write(this.timers));
             compound.m_128365_("playMode", this.playMode.serializeNBT());
             compound.m_128365_("scoreboard", this.scoreboardManager.serializeNBT());
@@ -180,8 +183,6 @@ public class AVACrossWorldData extends SavedData
         try
         {
             CompoundTag compound = new CompoundTag();
-            // m_7176_ does not write recoilRefundType, so this key is present only in tags built
-            // here.
             compound.m_128359_("recoilRefundType", this.recoilRefundType.toString());
             return this.m_7176_(compound);
         }

@@ -83,9 +83,11 @@ public class Weather
 				--peakDuration;
 			else
 				--live;
-			if (world instanceof ServerLevel)
+			if (world instanceof ServerLevel server)
 			{
 				double percent = strengthFunction();
+				// A player under cover loses the slowdown; the exposed ones get it again below.
+				server.m_6907_().forEach((player) -> player.m_21051_(Attributes.f_22279_).m_22120_(uuid));
 				forEachExposedPlayer((serverLevel, player) ->
 				{
 					// Fires when live is a multiple of 10; while the peak is held live stays
@@ -94,7 +96,8 @@ public class Weather
 						player.m_6168_().forEach((armour) ->
 						{
 							if (random.m_188501_() <= 0.25F)
-								armour.m_220157_(1, random, null);
+								if (armour.m_220157_(1, random, null))
+									armour.m_41774_(1);
 						});
 					AttributeInstance speed = player.m_21051_(Attributes.f_22279_);
 					// The old modifier with this UUID is dropped first so the penalty is replaced
@@ -187,7 +190,7 @@ public class Weather
 	{
 		float duration = getDuration();
 		// Blends the previous tick's strength with the current one by partialTicks.
-		return Mth.m_14179_((float) partialTicks, innerStrengthFunction(Math.min(getLive() - 1, duration)), innerStrengthFunction(getLive()));
+		return Mth.m_14179_((float) partialTicks, innerStrengthFunction(Math.min(getLive() + 1, duration)), innerStrengthFunction(getLive()));
 	}
 
 	private float innerStrengthFunction(float tick)

@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.decoration.ItemFrame;
@@ -29,12 +30,14 @@ import org.junit.jupiter.api.Test;
 
 import renmelio.ava.client.ViewModelGUI;
 import renmelio.ava.entities.AVAEntities;
+import renmelio.ava.items.armours.AVAArmours;
 import renmelio.ava.items.init.Pistols;
 import renmelio.ava.items.miscs.gun_mastery.GunMasteryManager;
 import renmelio.ava.misc.AVAWeaponUtil;
 import renmelio.ava.misc.cap.AVACrossWorldData;
 import renmelio.ava.misc.cap.AVAWorldData;
 import renmelio.ava.misc.cap.PlayerAction;
+import renmelio.ava.misc.commands.RecoilRefundTypeCommand;
 import renmelio.ava.misc.config.AVAServerConfig;
 import renmelio.ava.misc.packets.SyncDataMessage;
 import renmelio.ava.util.AVAClientUtil;
@@ -211,10 +214,26 @@ class ServerCommandsTest
         game.server.tickServer();
         assertEquals(199, data.weatherManager.getWeather().getLive());
         assertTrue(speed.m_22135_() < before);
+        level().m_46597_(game.player.m_20183_().m_7918_(0, 3, 0), Blocks.f_50069_.m_49966_());
+        game.server.tickServer();
+        assertEquals(before, speed.m_22135_());
         assertEquals(List.of("ava.weather.end"), game.type("/ava storm end"));
         assertEquals(before, speed.m_22135_());
         assertFalse(AVAWorldData.getInstance(game.minecraft.f_91073_).weatherManager.isRunning());
         assertEquals(1, run("/ava storm end"));
+    }
+
+    @Test
+    void stormBreaksWornOutArmour()
+    {
+        ItemStack boots = new ItemStack(AVAArmours.EU_ARMOURS.get(0));
+        boots.m_41721_(boots.m_41776_() - 1);
+        game.player.m_8061_(EquipmentSlot.FEET, boots);
+        level().m_46597_(game.player.m_20183_().m_7495_(), Blocks.f_50069_.m_49966_());
+        run("/ava storm start sand 2000 0 0 0");
+        for (int i = 0; i < 2000 && !boots.m_41619_(); i++)
+            game.server.tickServer();
+        assertTrue(game.player.m_6844_(EquipmentSlot.FEET).m_41619_());
     }
 
     @Test
@@ -243,12 +262,16 @@ class ServerCommandsTest
         game.server.m_129896_().m_83492_("eu");
         run("/ava teamspawn add eu 5 70 5 90 0 2");
         run("/ava storm start sand 200 50 10 20");
+        run("/ava setMobDropKitChance 0.5");
+        run("/ava recoilCompensationType linear");
         level().m_8895_().m_78151_();
         level().m_8895_().unload();
         AVACrossWorldData.clearServerInstance();
         AVAWorldData.getInstances().clear();
         assertEquals(List.of("t (clock): 10/10s"), game.type("/ava timer list"));
         assertFalse(AVACrossWorldData.getInstance().shouldRenderCrosshair);
+        assertEquals(0.5F, AVACrossWorldData.getInstance().mobDropsKitsChance);
+        assertEquals(RecoilRefundTypeCommand.RefundType.LINEAR, AVACrossWorldData.getInstance().recoilRefundType);
         AVAWorldData data = AVAWorldData.getInstance(level());
         assertTrue(data.hasRenderAreaEnabled());
         assertEquals("(5.5, 70.0, 5.5) yaw 90 pitch 0 radius 2", data.teamSpawns.get("eu").toString());

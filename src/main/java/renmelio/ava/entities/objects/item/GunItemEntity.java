@@ -44,16 +44,15 @@ public class GunItemEntity extends ObjectEntity implements IEntityAdditionalSpaw
     protected void m_7380_(CompoundTag compound)
     {
         super.m_7380_(compound);
-        stack.m_41739_(compound);
+        compound.m_128365_("item", stack.m_41739_(new CompoundTag()));
     }
 
     @Override
     protected void m_7378_(CompoundTag compound)
     {
         super.m_7378_(compound);
-        // Replaces the current stack with one read from the same compound the superclass has just
-        // read.
-        stack = ItemStack.m_41712_(compound);
+        // The stack has its own compound, so its "id" does not take the place of the entity's.
+        stack = ItemStack.m_41712_(compound.m_128469_("item"));
     }
 
     @Override

@@ -40,6 +40,8 @@ public class ParachuteEntity extends AVAEntity implements IEntityAdditionalSpawn
     public ParachuteEntity(Level worldIn, LivingEntity owner)
     {
         super(null, worldIn);
+        ownerUUID = owner.m_20148_();
+        ownerID = owner.m_19879_();
     }
 
     /**

@@ -57,7 +57,7 @@ public class AVAMoveToPosGoal extends AVASmartEntityGoal
     @Override
     public void m_8037_()
     {
-        BlockPos pos = getTargetPos().m_7494_();
+        BlockPos pos = getTargetPos();
         // The goal counts as arrived either when the check against the bot's position with 8
         // passes, or when the path call returns false. This stops it rather than retrying every
         // tick.

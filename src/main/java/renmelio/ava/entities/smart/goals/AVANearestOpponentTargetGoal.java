@@ -84,6 +84,7 @@ public class AVANearestOpponentTargetGoal extends AVASmartEntityTargetGoal
     public void m_8056_()
     {
         super.m_8056_();
+        lastSeenTicks = 0;
         f_26135_.m_6710_(nearestTarget);
     }
 }
