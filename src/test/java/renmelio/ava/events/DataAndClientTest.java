@@ -18,12 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.block.model.ItemTransforms.TransformType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -33,6 +34,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.decoration.ArmorStand;
@@ -414,6 +416,34 @@ class DataAndClientTest
         List<ResourceLocation> models = new ArrayList<>();
         ModLoader.postModEvent(new ModelEvent.RegisterAdditional(models));
         assertTrue(models.containsAll(List.of(Beretta92FSBarbatosModel.MAGAZINE, Beretta92FSSportsModel.MAGAZINE)));
+    }
+
+    private static List<Float> scales(ItemStack stack, LivingEntity holder, TransformType type)
+    {
+        List<Float> scales = new ArrayList<>();
+        PoseStack pose = new PoseStack()
+        {
+            @Override
+            public void m_85841_(float x, float y, float z)
+            {
+                scales.addAll(List.of(x, y, z));
+            }
+        };
+        ((AVAItemGun) stack.m_41720_()).getStaticModel(holder, stack).applyTransform(type, pose, false);
+        return scales;
+    }
+
+    @Test
+    void gunModelsKeepTheirScaleWhileRunningOrFiring()
+    {
+        ItemStack ak12 = new ItemStack(Rifles.AK12.get());
+        local.m_150109_().m_6836_(local.m_150109_().f_35977_, ak12);
+        local.m_6858_(true);
+        assertTrue(scales(ak12, local, TransformType.FIRST_PERSON_RIGHT_HAND).stream().allMatch(scale -> scale > 0 && scale < 2));
+        ItemStack remington = new ItemStack(Rifles.REMINGTON870.get());
+        AVAItemGun.initTags(remington);
+        remington.m_41783_().m_128405_("fire", 2);
+        assertEquals(List.of(0.5F, 0.5F, 0.5F), scales(remington, null, TransformType.GUI));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class AK12Model extends ModifiedGunModel
 {
 	private static final Perspective ORIGINAL_FP_RIGHT = new Perspective(new Vector3f(0, 4, 0), new Vector3f(-1.75f, -0.5f, -0.25f), new Vector3f(1f, 1.15f, 0.5f));
 	private static final float[] RUN_ROTATION = new float[] {-40, 44, 47};
-	private static final float[] RUN_SCALE = new float[] {-5.75f, 0.25f, 4.25f};
+	private static final float[] RUN_SCALE = new float[] {1f, 1.15f, 0.5f};
 	private static final Perspective RUN_1 = new Perspective(RUN_ROTATION, new float[] {-5.75f, 0.25f, 4.25f}, RUN_SCALE);
 	private static final Perspective RUN_2 = new Perspective(RUN_ROTATION, new float[] {-5.25f, -0.25f, 4.25f}, RUN_SCALE);
 	/**

@@ -304,9 +304,9 @@ public class Remington870Model extends ModifiedGunModel
     @Override
     public BakedModel modifyPerspective(Vector3f rotation, Vector3f translation, Vector3f scale, ItemTransforms.TransformType type, PoseStack mat)
     {
-        // While fire is non-zero, every type except the two third-person ones takes its pose from
-        // FIRE_ANIMATION at the current fire tick. This replaces whatever applyTransform chose.
-        if (fire != 0 && type != ItemTransforms.TransformType.THIRD_PERSON_LEFT_HAND && type != ItemTransforms.TransformType.THIRD_PERSON_RIGHT_HAND)
+        // While fire is non-zero, the two first-person types take their pose from FIRE_ANIMATION
+        // at the current fire tick. This replaces whatever applyTransform chose.
+        if (fire != 0 && (type == ItemTransforms.TransformType.FIRST_PERSON_LEFT_HAND || type == ItemTransforms.TransformType.FIRST_PERSON_RIGHT_HAND))
         {
             Perspective perspective3f = getPerspectiveInBetween(FIRE_ANIMATION, fire);
             rotation.set(perspective3f.getRotation());
