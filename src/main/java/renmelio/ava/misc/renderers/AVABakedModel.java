@@ -224,7 +224,7 @@ public abstract class AVABakedModel implements BakedModel
     protected List<BakedQuad> rotateQuad(List<BakedQuad> quads, Direction.Axis direction, float amount, Vector3f offsets)
     {
         if (!this.canAnimateQuads())
-            return Collections.emptyList();
+            return quads;
         // A unit vector on the chosen axis is scaled by amount, so amount is the angle about that
         // single axis.
         Vector3f rotation = new Vector3f();
@@ -246,7 +246,7 @@ public abstract class AVABakedModel implements BakedModel
 
     protected List<BakedQuad> scaleQuad(List<BakedQuad> quads, float amount, Vector3f pivot, Direction.Axis... directions)
     {
-        Vector3f scale = new Vector3f();
+        Vector3f scale = new Vector3f(1.0F);
         for (Direction.Axis direction : directions)
         {
             switch (direction)
@@ -262,7 +262,6 @@ public abstract class AVABakedModel implements BakedModel
                     break;
             }
         }
-        scale.mul(amount);
         return processQuads(quads, IQuadTransformer.applying(new Transformation(null, null, scale, null)), pivot);
     }
 
