@@ -214,7 +214,7 @@ public class FRF2Model extends ModifiedGunModel
         return get(getSlide(), state, rand, newQuad -> {
             if (!translateQuadTo(newQuad, 2.0F, fire, 14, 17, Direction.SOUTH) && !translateQuadFrom(newQuad, 2.0F, fire, 17, 18, Direction.NORTH))
                 if (!translateQuadTo(newQuad, 2.0F, reload, 26, 29, Direction.SOUTH))
-                    translateQuadFrom(newQuad, 2.0F, reload, 29, 31, Direction.SOUTH);
+                    translateQuadFrom(newQuad, 2.0F, reload, 29, 31, Direction.NORTH);
         });
     }
 

@@ -200,9 +200,9 @@ public class Xm8Model extends ModifiedGunModel {
     protected List<BakedQuad> getSlideQuads() {
         return get(getSlide(), newQuad -> {
             if (!translateQuadTo(newQuad, 3.5F, reload, 25, 34, Direction.SOUTH))
-                if (!translateQuadFrom(newQuad, 3, reload, 34, 36, Direction.NORTH))
+                if (!translateQuadFrom(newQuad, 3.5F, reload, 34, 36, Direction.NORTH))
                     if (!translateQuadTo(newQuad, 3.5F, draw, 4, 12, Direction.SOUTH))
-                        translateQuadFrom(newQuad, 3, draw, 12, 14, Direction.NORTH);
+                        translateQuadFrom(newQuad, 3.5F, draw, 12, 14, Direction.NORTH);
         });
     }
 
