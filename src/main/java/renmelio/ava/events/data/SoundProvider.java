@@ -221,7 +221,7 @@ public class SoundProvider extends SoundDefinitionsProvider
 	protected void addMultipleMisc(SoundEvent sound, String name, String subfolder, int multiple)
 	{
 		// The subtitle key is "ava." followed by the bare name, without the subfolder.
-		addMultipleMisc(sound, subfolder + "/" + name, "ava." + name, 16, multiple);
+		addMultipleMisc(sound, name, subfolder, 16, multiple);
 	}
 	
 	protected void addMultipleMisc(RegistryObject<SoundEvent> sound, String subfolder, int attenuation, int multiple)
