@@ -29,8 +29,8 @@ public class LangDataProviderTRTR extends AVALanguageProvider
 		add("ava.client_config_gui.armour", "Whether fancy armour model should be used");
 		add("ava.client_config_gui.title_creature_status", "Creature Status");
 		add("ava.client_config_gui.creature_status", "Whether nearby creature status (health and name) should be displayed.");
-		add("ava.enabled", "Â§aEnabled");
-		add("ava.disabled", "Â§cDisabled");
+		add("ava.enabled", "§aEnabled");
+		add("ava.disabled", "§cDisabled");
 		add("ava.gui.description.command_executor_delay_constant", "Constant Delay");
 		add("ava.gui.description.command_executor_delay_rand_from", "Min Random Delay");
 		add("ava.gui.description.command_executor_delay_rand_to", "Max Random Delay");
@@ -82,8 +82,8 @@ public class LangDataProviderTRTR extends AVALanguageProvider
 
 		add("block.ava.builders_table", "AVA Builder's Table");
 		add("ava.builders", "A.V.A Builder's Crafting");
-		add("block.ava.cobbled_sandstone_tile", "Gepflasterte Sandsteinfliese");
-		add("block.ava.cobbled_sandstone_tile_stairs", "Gepflasterte Sandsteintreppe");
+		add("block.ava.cobbled_sandstone_tile", "Cobbled Sandstone Tile");
+		add("block.ava.cobbled_sandstone_tile_stairs", "Cobbled Sandstone Tile Stairs");
 		add("block.ava.cobbled_sandstone_tile_slab", "Cobbled Sandstone Tile Slab");
 		add("block.ava.glass_fence", "Glass Fence");
 		add("block.ava.glass_fence_tall", "Tall Glass Fence");
@@ -345,11 +345,11 @@ public class LangDataProviderTRTR extends AVALanguageProvider
 		add("block.ava.repairable_magenta_stained_glass_pane", "OnarÄ±labilir Eflatun BoyalÄ± Cam Panel");
 		add("block.ava.repairable_orange_stained_glass", "OnarÄ±labilir Turuncu BoyalÄ± Cam");
 		add("block.ava.repairable_orange_stained_glass_pane", "OnarÄ±labilir Turuncu BoyalÄ± Cam Panel");
-		add("block.ava.repairable_pink_stained_glass", "OnarÄ±labilir Pembe BoyalÄ± Cam Panel");
+		add("block.ava.repairable_pink_stained_glass", "OnarÄ±labilir Pembe BoyalÄ± Cam");
 		add("block.ava.repairable_pink_stained_glass_pane", "OnarÄ±labilir Pembe BoyalÄ± Cam Panel");
 		add("block.ava.repairable_purple_stained_glass", "OnarÄ±labilir Mor BoyalÄ± Cam");
 		add("block.ava.repairable_purple_stained_glass_pane", "OnarÄ±labilir Mor BoyalÄ± Cam Panel");
-		add("block.ava.repairable_red_stained_glass", "OnarÄ±labilir KÄ±rmÄ±zÄ± BoyalÄ± Cam Panel");
+		add("block.ava.repairable_red_stained_glass", "OnarÄ±labilir KÄ±rmÄ±zÄ± BoyalÄ± Cam");
 		add("block.ava.repairable_red_stained_glass_pane", "OnarÄ±labilir KÄ±rmÄ±zÄ± BoyalÄ± Cam Panel");
 		add("block.ava.repairable_white_stained_glass", "OnarÄ±labilir Beyaz BoyalÄ± Cam");
 		add("block.ava.repairable_white_stained_glass_pane", "OnarÄ±labilir Beyaz BoyalÄ± Cam Panel");

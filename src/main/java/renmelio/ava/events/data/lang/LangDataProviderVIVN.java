@@ -25,8 +25,8 @@ public class LangDataProviderVIVN extends AVALanguageProvider {
         add("ava.client_config_gui.armour", "Whether fancy armour model should be used");
         add("ava.client_config_gui.title_creature_status", "Creature Status");
         add("ava.client_config_gui.creature_status", "Whether nearby creature status (health and name) should be displayed.");
-        add("ava.enabled", "\u00c2\u00a7aEnabled");
-        add("ava.disabled", "\u00c2\u00a7cDisabled");
+        add("ava.enabled", "\u00a7aEnabled");
+        add("ava.disabled", "\u00a7cDisabled");
         add("ava.gui.description.command_executor_delay_constant", "Constant Delay");
         add("ava.gui.description.command_executor_delay_rand_from", "Min Random Delay");
         add("ava.gui.description.command_executor_delay_rand_to", "Max Random Delay");
@@ -73,8 +73,8 @@ public class LangDataProviderVIVN extends AVALanguageProvider {
         }
         add("block.ava.builders_table", "AVA Builder's Table");
         add("ava.builders", "A.V.A Builder's Crafting");
-        add("block.ava.cobbled_sandstone_tile", "Gepflasterte Sandsteinfliese");
-        add("block.ava.cobbled_sandstone_tile_stairs", "Gepflasterte Sandsteintreppe");
+        add("block.ava.cobbled_sandstone_tile", "Cobbled Sandstone Tile");
+        add("block.ava.cobbled_sandstone_tile_stairs", "Cobbled Sandstone Tile Stairs");
         add("block.ava.cobbled_sandstone_tile_slab", "Cobbled Sandstone Tile Slab");
         add("block.ava.glass_fence", "Glass Fence");
         add("block.ava.glass_fence_tall", "Tall Glass Fence");

@@ -35,8 +35,8 @@ public class LangDataProviderZHTW extends AVALanguageProvider
         add("ava.client_config_gui.title_creature_status", "Creature Status");
         add("ava.client_config_gui.creature_status", "Whether nearby creature status (health and name) should be displayed.");
 
-        add("ava.enabled", "Â§aEnabled");
-        add("ava.disabled", "Â§cDisabled");
+        add("ava.enabled", "§aEnabled");
+        add("ava.disabled", "§cDisabled");
 
         add("ava.gui.description.command_executor_delay_constant", "Constant Delay");
         add("ava.gui.description.command_executor_delay_rand_from", "Min Random Delay");
@@ -97,8 +97,8 @@ public class LangDataProviderZHTW extends AVALanguageProvider
 
         this.add("block.ava.builders_table", "AVA Builder's Table");
         this.add("ava.builders", "A.V.A Builder's Crafting");
-        this.add("block.ava.cobbled_sandstone_tile", "Gepflasterte Sandsteinfliese");
-        this.add("block.ava.cobbled_sandstone_tile_stairs", "Gepflasterte Sandsteintreppe");
+        this.add("block.ava.cobbled_sandstone_tile", "Cobbled Sandstone Tile");
+        this.add("block.ava.cobbled_sandstone_tile_stairs", "Cobbled Sandstone Tile Stairs");
 
         this.add("block.ava.cobbled_sandstone_tile_slab", "Cobbled Sandstone Tile Slab");
         this.add("block.ava.glass_fence", "Glass Fence");
