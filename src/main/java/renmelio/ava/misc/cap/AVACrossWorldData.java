@@ -183,7 +183,6 @@ public class AVACrossWorldData extends SavedData
         try
         {
             CompoundTag compound = new CompoundTag();
-            compound.m_128359_("recoilRefundType", this.recoilRefundType.toString());
             return this.m_7176_(compound);
         }
         catch (Exception e)

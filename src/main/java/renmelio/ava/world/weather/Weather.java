@@ -86,7 +86,8 @@ public class Weather
 			if (world instanceof ServerLevel server)
 			{
 				double percent = strengthFunction();
-				// A player under cover loses the slowdown; the exposed ones get it again below.
+				// The modifier with this UUID is dropped from every player first, so a player under
+				// cover loses the slowdown and an exposed one has it replaced each tick, not stacked.
 				server.m_6907_().forEach((player) -> player.m_21051_(Attributes.f_22279_).m_22120_(uuid));
 				forEachExposedPlayer((serverLevel, player) ->
 				{
@@ -100,9 +101,6 @@ public class Weather
 									armour.m_41774_(1);
 						});
 					AttributeInstance speed = player.m_21051_(Attributes.f_22279_);
-					// The old modifier with this UUID is dropped first so the penalty is replaced
-					// each tick, not stacked.
-					speed.m_22120_(uuid);
 					speed.m_22118_(new AttributeModifier(uuid, "Speed Modifier", -percent, AttributeModifier.Operation.MULTIPLY_TOTAL));
 				});
 				// Chance is half the strength, e.g. strength 0.8 gives a 40% chance per tick.
