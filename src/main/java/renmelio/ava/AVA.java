@@ -113,7 +113,7 @@ public class AVA
     private static void registerChunkGenerators(RegisterEvent event)
     {
         if (event.getRegistryKey().equals(BuiltInRegistries.f_256914_.m_123023_()))
-            AVADimensions.regisrer();
+            AVADimensions.register();
     }
 
     /**

@@ -22,7 +22,7 @@ public class AVADimensions
     public static final ResourceKey<Level> NORTHERN = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("ava", "northern"));
     public static final ResourceKey<Level> SOUTHERN = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("ava", "southern"));
 
-    public static void regisrer()
+    public static void register()
     {
         // The codec is registered under ava:ava_chunk_gen; this id must not change once worlds
         // reference it.
