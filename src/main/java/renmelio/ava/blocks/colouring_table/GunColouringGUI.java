@@ -33,7 +33,7 @@ import renmelio.ava.util.AVAClientUtil;
 @OnlyIn(Dist.CLIENT)
 public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableContainer>
 {
-	private static final ResourceLocation GUN_CRAFTING_GUI = new ResourceLocation("ava:textures/gui/gun_colouring_table.png");
+	private static final ResourceLocation GUN_COLOURING_GUI = new ResourceLocation("ava:textures/gui/gun_colouring_table.png");
 	private int current_index = 0, current_shown_index = 0;
 	private final List<AVAItemGun> gunsInv = new ArrayList<>();
 	private final List<AVAItemGun> skins = new ArrayList<>();
@@ -114,7 +114,7 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
 	protected void m_7286_(PoseStack stack, float partialTicks, int x, int y)
 	{
 		if (this.f_96541_ == null) return;
-		RenderSystem.m_157456_(0, GUN_CRAFTING_GUI);
+		RenderSystem.m_157456_(0, GUN_COLOURING_GUI);
 		int x2 = (f_96543_ - f_97726_) / 2;
 		int y2 = (f_96544_ - f_97727_) / 2;
 		m_93228_(stack, x2, y2, 0, 0, f_97726_, f_97727_);
@@ -281,7 +281,7 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
 			// Availability is taken from the neighbouring index this button would move to, so a
 			// button at either end renders and acts as disabled.
 			this.isAvailable = GunColouringGUI.this.isIndexAvailable(getIndex(), forSkin);
-			RenderSystem.m_157456_(0, GUN_CRAFTING_GUI);
+			RenderSystem.m_157456_(0, GUN_COLOURING_GUI);
 			int x = left ? 96 : 66;
 			if (isAvailable)
 			{
@@ -337,7 +337,7 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
 		{
 			// Active follows canPaint every frame, and clicks are ignored while it is false.
 			this.f_93623_ = canPaint();
-			RenderSystem.m_157456_(0, GUN_CRAFTING_GUI);
+			RenderSystem.m_157456_(0, GUN_COLOURING_GUI);
 			int x = 0;
 			if (f_93623_ && this.m_198029_())
 				x += this.f_93618_;
