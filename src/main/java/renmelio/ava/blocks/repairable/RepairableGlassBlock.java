@@ -76,9 +76,9 @@ public class RepairableGlassBlock extends GlassBlock implements EntityBlock
 	 * draws nothing, so the face next to it must stay visible.
 	 */
 	@Override
-	public boolean m_6104_(BlockState state, BlockState neightbor, Direction direction)
+	public boolean m_6104_(BlockState state, BlockState neighbour, Direction direction)
 	{
-		return neightbor.m_60713_(this) && !neightbor.m_61143_(RepairableTileEntity.DESTRUCTED) && super.m_6104_(state, neightbor, direction);
+		return neighbour.m_60713_(this) && !neighbour.m_61143_(RepairableTileEntity.DESTRUCTED) && super.m_6104_(state, neighbour, direction);
 	}
 
 	@Nullable

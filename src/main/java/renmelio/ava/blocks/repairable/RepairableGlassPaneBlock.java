@@ -83,9 +83,9 @@ public class RepairableGlassPaneBlock extends IronBarsBlock implements EntityBlo
 	 * A destructed neighbour renders nothing, so the face against it is kept.
 	 */
 	@Override
-	public boolean m_6104_(BlockState state, BlockState neightbor, Direction direction)
+	public boolean m_6104_(BlockState state, BlockState neighbour, Direction direction)
 	{
-		return neightbor.m_60713_(this) && !neightbor.m_61143_(RepairableTileEntity.DESTRUCTED) && super.m_6104_(state, neightbor, direction);
+		return neighbour.m_60713_(this) && !neighbour.m_61143_(RepairableTileEntity.DESTRUCTED) && super.m_6104_(state, neighbour, direction);
 	}
 
 	@Nullable
