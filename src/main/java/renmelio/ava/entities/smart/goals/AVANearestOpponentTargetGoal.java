@@ -20,14 +20,14 @@ public class AVANearestOpponentTargetGoal extends AVASmartEntityTargetGoal
 {
     protected LivingEntity nearestTarget;
     protected final Supplier<TargetingConditions> pickPredicate;
-    protected final Supplier<TargetingConditions> continueousPredicate;
+    protected final Supplier<TargetingConditions> continuousPredicate;
 
-    public AVANearestOpponentTargetGoal(SidedSmartAIEntity goalOwnerIn, Supplier<TargetingConditions> pickPredicate, Supplier<TargetingConditions> continueousPredicate)
+    public AVANearestOpponentTargetGoal(SidedSmartAIEntity goalOwnerIn, Supplier<TargetingConditions> pickPredicate, Supplier<TargetingConditions> continuousPredicate)
     {
         super(goalOwnerIn);
         this.m_7021_(EnumSet.of(Goal.Flag.TARGET));
         this.pickPredicate = pickPredicate;
-        this.continueousPredicate = continueousPredicate;
+        this.continuousPredicate = continuousPredicate;
     }
 
     protected int lastSeenTicks = 0;
@@ -44,7 +44,7 @@ public class AVANearestOpponentTargetGoal extends AVASmartEntityTargetGoal
 
         // The keep predicate is checked against the owner's live target, falling back to the
         // stored one.
-        if (!continueousPredicate.get().m_26885_(smartEntity, entity))
+        if (!continuousPredicate.get().m_26885_(smartEntity, entity))
             return false;
 
         if (!smartEntity.canAttackEntity(entity))
