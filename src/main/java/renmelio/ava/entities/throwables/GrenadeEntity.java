@@ -3,7 +3,6 @@ package renmelio.ava.entities.throwables;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -27,7 +26,7 @@ public class GrenadeEntity extends HandGrenadeEntity
 
     public GrenadeEntity(LivingEntity shooter, Level worldIn, Item weapon)
     {
-        super((EntityType) AVAEntities.GRENADE.get(), shooter, worldIn, 1.15f, weapon, false, 32, 0, 70, 5.0f, (SoundEvent) AVASounds.GENERIC_GRENADE_EXPLODE.get());
+        super(AVAEntities.GRENADE.get(), shooter, worldIn, 1.15f, weapon, false, 32, 0, 70, 5.0f, AVASounds.GENERIC_GRENADE_EXPLODE.get());
     }
 
     @Override

@@ -2,7 +2,6 @@ package renmelio.ava.entities.throwables;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -28,7 +27,7 @@ public class SmokeGrenadeEntity extends BouncingEntity
 
 	public SmokeGrenadeEntity(EntityType<Entity> type, LivingEntity shooter, Level worldIn, double velocity, int range, int[] rgb, int fade, float size, String colour)
 	{
-		super(type, shooter, worldIn, velocity, range, (SoundEvent) AVASounds.GRENADE_HIT.get());
+		super(type, shooter, worldIn, velocity, range, AVASounds.GRENADE_HIT.get());
 		this.f_19811_ = true;
 		this.rgb = rgb;
 		this.colour = colour;
@@ -59,7 +58,7 @@ public class SmokeGrenadeEntity extends BouncingEntity
 		// Plays every 20 steps before phase[0], where rangeTravelled / phase[0] stays below 1. The
 		// length check guards an empty phase read back from saved or spawn data.
 		if (phase.length > 0 && rangeTravelled < phase[0] && rangeTravelled % 20 == 0)
-			m_5496_((SoundEvent) AVASounds.SMOKE_GRENADE_ACTIVE.get(), Mth.m_14179_((float) rangeTravelled / phase[0], 0.5f, 1), 1);
+			m_5496_(AVASounds.SMOKE_GRENADE_ACTIVE.get(), Mth.m_14179_((float) rangeTravelled / phase[0], 0.5f, 1), 1);
 		if (rangeTravelled >= range)
 			this.m_142687_(Entity.RemovalReason.DISCARDED);
 	}

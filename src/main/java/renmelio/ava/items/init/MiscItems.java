@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.Item;
@@ -71,14 +70,10 @@ public class MiscItems
      * Frag grenade: explodes 5 blocks wide. Smoke grenades: grey and purple hide, the lime one
      * poisons.
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static final RegistryObject<Item> M67 = throwable("m67", (world, thrower, item) -> new GrenadeEntity(thrower, world, item), 5.0D);
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static final RegistryObject<Item> M18_GREY = throwable("m18_grey", (world, thrower, item) -> new SmokeGrenadeEntity((EntityType) AVAEntities.SMOKE_GRENADE.get(), thrower, world, 0.7D, 400, new int[] {180, 180, 180}, 150, 1.0F, "grey"), 0.0D);
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static final RegistryObject<Item> M18_PURPLE = throwable("m18_purple", (world, thrower, item) -> new SmokeGrenadeEntity((EntityType) AVAEntities.SMOKE_GRENADE.get(), thrower, world, 0.7D, 400, new int[] {150, 60, 200}, 150, 1.0F, "purple"), 0.0D);
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static final RegistryObject<Item> M18_TOXIC = throwable("m18_toxic", (world, thrower, item) -> new ToxicSmokeGrenadeEntity((EntityType) AVAEntities.TOXIC_SMOKE_GRENADE.get(), thrower, world, 0.7D, 400, new int[] {120, 220, 60}, "lime"), 0.0D);
+    public static final RegistryObject<Item> M18_GREY = throwable("m18_grey", (world, thrower, item) -> new SmokeGrenadeEntity(AVAEntities.SMOKE_GRENADE.get(), thrower, world, 0.7D, 400, new int[] {180, 180, 180}, 150, 1.0F, "grey"), 0.0D);
+    public static final RegistryObject<Item> M18_PURPLE = throwable("m18_purple", (world, thrower, item) -> new SmokeGrenadeEntity(AVAEntities.SMOKE_GRENADE.get(), thrower, world, 0.7D, 400, new int[] {150, 60, 200}, 150, 1.0F, "purple"), 0.0D);
+    public static final RegistryObject<Item> M18_TOXIC = throwable("m18_toxic", (world, thrower, item) -> new ToxicSmokeGrenadeEntity(AVAEntities.TOXIC_SMOKE_GRENADE.get(), thrower, world, 0.7D, 400, new int[] {120, 220, 60}, "lime"), 0.0D);
 
     public static final RegistryObject<Item> EU_STANDARD_BOOTS = armour("eu_standard_boots", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.FEET);
     public static final RegistryObject<Item> EU_STANDARD_TROUSERS = armour("eu_standard_trousers", AVAArmours.AVAArmourMaterial.STANDARD_EU, EquipmentSlot.LEGS);

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -29,12 +28,10 @@ public class SpecialWeapons
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "ava");
     public static final List<Item> ITEM_SPECIAL_WEAPONS = new ArrayList<>();
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static final RegistryObject<Item> M202 = GunStats.register(ITEMS, ITEM_SPECIAL_WEAPONS, "m202", () -> new AVASpecialWeapon(semiAuto(gun("m202", SPECIAL_WEAPON, 4, 0, 1, 100, 20, 1.0F, 80, MiscItems.M202_ROCKET)),
             new Recipe().addItem(Materials.WORK_HARDENED_IRON, 6).addItem(Materials.PACKED_GUNPOWDER, 2),
-            (world, shooter, spread, item) -> new HandGrenadeEntity((EntityType) AVAEntities.IMPACT_GRENADE.get(), shooter, world, 3.0D, item, true, 40, 0, 100, 4, AVASounds.ROCKET_EXPLODE.get())));
-    @SuppressWarnings({"unchecked", "rawtypes"})
+            (world, shooter, spread, item) -> new HandGrenadeEntity(AVAEntities.IMPACT_GRENADE.get(), shooter, world, 3.0D, item, true, 40, 0, 100, 4, AVASounds.ROCKET_EXPLODE.get())));
     public static final RegistryObject<Item> GM94 = GunStats.register(ITEMS, ITEM_SPECIAL_WEAPONS, "gm94", () -> new AVASpecialWeapon(semiAuto(gun("gm94", SPECIAL_WEAPON, 3, 0, 1, 60, 30, 2.0F, 60, MiscItems.GM94_GRENADE)),
             new Recipe().addItem(Materials.WORK_HARDENED_IRON, 4).addItem(Materials.PACKED_GUNPOWDER, 2),
-            (world, shooter, spread, item) -> new HandGrenadeEntity((EntityType) AVAEntities.IMPACT_GRENADE.get(), shooter, world, 1.5D, item, true, 25, 0, 60, 3, AVASounds.GENERIC_GRENADE_EXPLODE.get())));
+            (world, shooter, spread, item) -> new HandGrenadeEntity(AVAEntities.IMPACT_GRENADE.get(), shooter, world, 1.5D, item, true, 25, 0, 60, 3, AVASounds.GENERIC_GRENADE_EXPLODE.get())));
 }
