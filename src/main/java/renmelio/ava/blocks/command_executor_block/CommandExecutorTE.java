@@ -11,7 +11,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BaseCommandBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -58,7 +57,7 @@ public class CommandExecutorTE extends BlockEntity implements ITickableTileEntit
         public CommandSourceStack m_6712_()
         {
             // The source has no entity, and the command block's name is used as its display name.
-            return new CommandSourceStack(this, Vec3.m_82512_(f_58858_), Vec2.f_82462_, this.m_5991_(), 2, this.m_45439_().getString(), this.m_45439_(), this.m_5991_().m_7654_(), (Entity)null);
+            return new CommandSourceStack(this, Vec3.m_82512_(f_58858_), Vec2.f_82462_, this.m_5991_(), 2, this.m_45439_().getString(), this.m_45439_(), this.m_5991_().m_7654_(), null);
         }
     };
     private final Random rand = new Random();
@@ -99,7 +98,7 @@ public class CommandExecutorTE extends BlockEntity implements ITickableTileEntit
     @Override
     public Packet<ClientGamePacketListener> m_58483_()
     {
-        return (Packet<ClientGamePacketListener>) ClientboundBlockEntityDataPacket.m_195640_(this);
+        return ClientboundBlockEntityDataPacket.m_195640_(this);
     }
 
     @Override

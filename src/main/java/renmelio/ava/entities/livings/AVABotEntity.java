@@ -58,7 +58,7 @@ public abstract class AVABotEntity extends PathfinderMob implements IDifficultyS
         if (entityIn instanceof LivingEntity)
         {
             damage += EnchantmentHelper.m_44833_(m_21205_(), ((LivingEntity) entityIn).m_6336_());
-            knockback = (float) (knockback + EnchantmentHelper.m_44894_(this));
+            knockback += EnchantmentHelper.m_44894_(this);
         }
         int fireAspect = EnchantmentHelper.m_44914_(this);
         // Sets the target burning for four per enchantment level: level 2 gives 8.
@@ -69,7 +69,7 @@ public abstract class AVABotEntity extends PathfinderMob implements IDifficultyS
         {
             if (knockback > 0.0F && entityIn instanceof LivingEntity)
             {
-                ((LivingEntity) entityIn).m_147240_((knockback * 0.5F), (double) Mth.m_14031_(this.m_146908_() * 0.017453292F), (double) (-Mth.m_14089_(this.m_146908_() * 0.017453292F)));
+                ((LivingEntity) entityIn).m_147240_(knockback * 0.5F, Mth.m_14031_(this.m_146908_() * 0.017453292F), -Mth.m_14089_(this.m_146908_() * 0.017453292F));
                 m_20256_(m_20184_().m_82542_(0.6D, 1.0D, 0.6D));
             }
             if (entityIn instanceof Player playerentity)

@@ -39,7 +39,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.ForgeMod;
 
@@ -315,7 +314,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity implements AVAWeap
                 // A null target also counts as not visible.
                 if (this.pathFindDuration++ >= 15 * 60 && !this.canSee(this.m_5448_()))
                 {
-                    this.m_21573_().m_26536_((Path) null, 0.7f);
+                    this.m_21573_().m_26536_(null, 0.7f);
                     if (this.lastTargetPos != null)
                         this.lastTargetPos = null;
                 }

@@ -148,7 +148,7 @@ public class WeatherManager
 				{
 					// Adds one layer; at the top layer the property rejects the value and the
 					// catch returns the Blocks.f_50016_ state.
-					return Pair.of(pos, snow.m_61124_(property, Integer.valueOf(state.m_61143_(property) + 1)));
+					return Pair.of(pos, snow.m_61124_(property, state.m_61143_(property) + 1));
 				}
 				catch (Exception e)
 				{
