@@ -56,48 +56,48 @@ public class AVAFluids {
         }
 
         @Override
-        public BlockState m_5804_(FluidState p_76096_) {
+        public BlockState m_5804_(FluidState state) {
             // Puts the fluid's level into the block's LEVEL property so the placed block matches
             // the fluid state.
-            return AVABlocks.VOID_WATER.get().m_49966_().m_61124_(LiquidBlock.f_54688_, m_76092_(p_76096_));
+            return AVABlocks.VOID_WATER.get().m_49966_().m_61124_(LiquidBlock.f_54688_, m_76092_(state));
         }
 
         @Override
-        public boolean m_6212_(Fluid p_76132_) {
+        public boolean m_6212_(Fluid fluid) {
             // Both variants count as the same fluid, so source and flowing void water mix but
             // never mix with plain water.
-            return p_76132_ == VOID_WATER.get() || p_76132_ == FLOWING_VOID_WATER.get();
+            return fluid == VOID_WATER.get() || fluid == FLOWING_VOID_WATER.get();
         }
 
         public static class Flowing extends VoidWaterFluid {
             @Override
-            protected void m_7180_(StateDefinition.Builder<Fluid, FluidState> p_76148_) {
-                super.m_7180_(p_76148_);
+            protected void m_7180_(StateDefinition.Builder<Fluid, FluidState> builder) {
+                super.m_7180_(builder);
                 // Only the flowing variant declares the level property; the source has no such
                 // property to read.
-                p_76148_.m_61104_(new Property[]{f_75948_});
+                builder.m_61104_(new Property[]{f_75948_});
             }
 
             @Override
-            public int m_7430_(FluidState p_76147_) {
-                return p_76147_.m_61143_(f_75948_);
+            public int m_7430_(FluidState state) {
+                return state.m_61143_(f_75948_);
             }
 
             @Override
-            public boolean m_7444_(FluidState p_76145_) {
+            public boolean m_7444_(FluidState state) {
                 return false;
             }
         }
 
         public static class Source extends VoidWaterFluid {
             @Override
-            public int m_7430_(FluidState p_76147_) {
+            public int m_7430_(FluidState state) {
                 // A source is always reported at full level 8.
                 return 8;
             }
 
             @Override
-            public boolean m_7444_(FluidState p_76145_) {
+            public boolean m_7444_(FluidState state) {
                 return true;
             }
         }

@@ -86,7 +86,7 @@ public class AVABasicFeature extends Structure implements StructureType<AVABasic
 	}
 
 	@Override
-	public void m_214110_(WorldGenLevel world, StructureManager astructuremanager, ChunkGenerator chunkGenerator, RandomSource rand, BoundingBox boundingBox, ChunkPos chunkPos, PiecesContainer pieces)
+	public void m_214110_(WorldGenLevel world, StructureManager structureManager, ChunkGenerator chunkGenerator, RandomSource rand, BoundingBox boundingBox, ChunkPos chunkPos, PiecesContainer pieces)
 	{
 		// Visits every position in the box, so each chest inside gets the loot table keyed by
 		// name, seeded from rand.
