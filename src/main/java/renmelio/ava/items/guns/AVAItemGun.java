@@ -577,7 +577,7 @@ public class AVAItemGun extends Item implements IHasRecipe, ICustomTooltip
         /**
          * Lets the editor change the stats; returns these properties.
          */
-        public Properties getStats(Consumer<Map<GunStatTypes, Object>> editor)
+        public Properties editStats(Consumer<Map<GunStatTypes, Object>> editor)
         {
             editor.accept(stats);
             return this;

@@ -22,7 +22,7 @@ public class AVAManual extends AVASingle
     public AVAManual(Properties gunProperties, Recipe recipe)
     {
         // Puts RELOAD_INTERACTABLE into the stats before they reach AVASingle.
-        super(gunProperties.getStats(stats -> stats.put(GunStatTypes.RELOAD_INTERACTABLE, BooleanGunStat.bool(false, true))), recipe);
+        super(gunProperties.editStats(stats -> stats.put(GunStatTypes.RELOAD_INTERACTABLE, BooleanGunStat.bool(false, true))), recipe);
     }
 
     @Override

@@ -10,6 +10,6 @@ public class AVASingle extends AVAItemGun
     {
         // Sets AUTOMATIC to bool(true, false) for every subclass, including AVAManual and
         // AVAShotgun.
-        super(gunProperties.getStats(stats -> stats.put(GunStatTypes.AUTOMATIC, BooleanGunStat.bool(true, false))), recipe);
+        super(gunProperties.editStats(stats -> stats.put(GunStatTypes.AUTOMATIC, BooleanGunStat.bool(true, false))), recipe);
     }
 }
