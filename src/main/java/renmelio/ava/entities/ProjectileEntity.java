@@ -56,8 +56,7 @@ public abstract class ProjectileEntity extends AVAEntity implements IOwner, IEnt
         float z = (Mth.m_14089_(shooter.m_146908_() * 0.017453292F) * Mth.m_14089_(shooter.m_146909_() * 0.017453292F));
         // The vector is normalised before scaling, so the starting speed is always exactly the
         // reduced velocity, whatever the angles.
-        Vec3 vec3d = (new Vec3(x, y, z)).m_82541_().m_82490_(velocity);
-        m_20256_(vec3d);
+        m_20256_(new Vec3(x, y, z).m_82541_().m_82490_(velocity));
         setDirection();
         m_6034_(shooter.m_20185_(), shooter.m_20188_(), shooter.m_20189_());
     }
@@ -77,8 +76,7 @@ public abstract class ProjectileEntity extends AVAEntity implements IOwner, IEnt
         double z = target.m_20189_() - this.m_20189_();
         // Re-aims straight at the target at the stored, already reduced speed, so mob shots fly as
         // fast as shooter shots.
-        Vec3 vector3d = new Vec3(x, y, z).m_82541_().m_82490_(initialVelocity);
-        m_20256_(vector3d);
+        m_20256_(new Vec3(x, y, z).m_82541_().m_82490_(initialVelocity));
         setDirection();
     }
 

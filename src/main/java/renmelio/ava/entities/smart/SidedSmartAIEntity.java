@@ -186,8 +186,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity implements AVAWeap
         double r = 10;
         this.setCommonAttackTarget(trueSource);
         // The alarm covers 10 blocks each way horizontally and 5 vertically around this entity.
-        AABB axisalignedbb = AABB.m_82333_(this.m_20182_()).m_82377_(r, 5.0D, r);
-        AVAWeaponUtil.warnNearbySmarts(this.getClass(), this, axisalignedbb, trueSource);
+        AVAWeaponUtil.warnNearbySmarts(this.getClass(), this, AABB.m_82333_(this.m_20182_()).m_82377_(r, 5.0D, r), trueSource);
     }
 
     public void setCommonAttackTarget(LivingEntity trueSource)
