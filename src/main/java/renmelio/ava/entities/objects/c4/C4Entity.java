@@ -136,18 +136,18 @@ public class C4Entity extends ObjectEntity implements IInteractable<EntityHitRes
                 if (!exposed() && AVAServerConfig.isCompetitiveModeActivated())
                 {
                     List<LivingEntity> nrfs = f_19853_.m_6443_(LivingEntity.class, m_20191_().m_82400_(5.0D), entity -> AVAWeaponUtil.TeamSide.getSideFor(entity) == AVAWeaponUtil.TeamSide.NRF);
-                    Optional<LivingEntity> founderOpt = nrfs.stream().filter(player -> AVAWeaponUtil.isInSight(player, this, true, true)).findFirst();
+                    Optional<LivingEntity> finderOpt = nrfs.stream().filter(player -> AVAWeaponUtil.isInSight(player, this, true, true)).findFirst();
                     // EXPOSED is never cleared here, so the sight search stops after the first
                     // sighting. Every NRF player within 5 blocks gets the message, not only the
                     // one who saw the charge.
-                    if (!nrfs.isEmpty() && founderOpt.isPresent())
+                    if (!nrfs.isEmpty() && finderOpt.isPresent())
                     {
                         m_20088_().m_135381_(EXPOSED, true);
 
-                        LivingEntity founder = founderOpt.get();
+                        LivingEntity finder = finderOpt.get();
                         for (LivingEntity nrf : nrfs)
                             if (nrf instanceof Player)
-                                nrf.m_213846_(Component.m_237113_(founder.m_5446_().getString() + " found the bomb at " + m_20183_()));
+                                nrf.m_213846_(Component.m_237113_(finder.m_5446_().getString() + " found the bomb at " + m_20183_()));
                     }
                 }
             }
