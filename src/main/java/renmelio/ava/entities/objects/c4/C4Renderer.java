@@ -125,15 +125,15 @@ public class C4Renderer extends EntityRenderer<C4Entity>
 
     private static void draw(BufferBuilder bufferbuilder, Tesselator tessellator, PoseStack stack)
     {
-        Matrix4f stack4f = stack.m_85850_().m_252922_();
+        Matrix4f matrix = stack.m_85850_().m_252922_();
         bufferbuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
         // The quad spans -0.25 to 0.25, so it is 0.5 units square, and its texture coordinates
         // cover the whole image.
         float size = 0.25F;
-        bufferbuilder.m_252986_(stack4f, -size, size, 0.0F).m_7421_(0.0F, 1.0F).m_5752_();
-        bufferbuilder.m_252986_(stack4f, size, size, 0.0F).m_7421_(1.0F, 1.0F).m_5752_();
-        bufferbuilder.m_252986_(stack4f, size, -size, 0.0F).m_7421_(1.0F, 0.0F).m_5752_();
-        bufferbuilder.m_252986_(stack4f, -size, -size, 0.0F).m_7421_(0.0F, 0.0F).m_5752_();
+        bufferbuilder.m_252986_(matrix, -size, size, 0.0F).m_7421_(0.0F, 1.0F).m_5752_();
+        bufferbuilder.m_252986_(matrix, size, size, 0.0F).m_7421_(1.0F, 1.0F).m_5752_();
+        bufferbuilder.m_252986_(matrix, size, -size, 0.0F).m_7421_(1.0F, 0.0F).m_5752_();
+        bufferbuilder.m_252986_(matrix, -size, -size, 0.0F).m_7421_(0.0F, 0.0F).m_5752_();
         tessellator.m_85914_();
     }
 
