@@ -29,16 +29,16 @@ public class AVAFindC4Goal extends AVASmartEntityGoal
         for (C4Entity c4 : entities)
         {
             if (c4.defused()) continue;
-            Path path2 = smartEntity.m_21573_().m_6570_(c4, 0);
+            Path c4Path = smartEntity.m_21573_().m_6570_(c4, 0);
             // A C4 with no reachable path is skipped rather than picked.
-            if (path2 == null) continue;
-            int pathDistance = path2.m_77398_();
+            if (c4Path == null) continue;
+            int pathDistance = c4Path.m_77398_();
             // The shortest path wins. On equal length the later C4 in the list replaces the
             // earlier one.
             if (pathDistance > distance) continue;
             distance = pathDistance;
             target = c4;
-            path = path2;
+            path = c4Path;
         }
         if (target != null && path != null)
         {
