@@ -20,15 +20,15 @@ public interface IInteractable<T>
      */
     int getDuration();
 
-    boolean canInteract(LivingEntity interacter);
+    boolean canInteract(LivingEntity interactor);
 
     /**
      * Runs once the interaction completes. A block gets its position; an entity gets none.
      */
-    void interact(Level world, T result, @Nullable BlockPos pos, @Nullable Vec3 vec, LivingEntity interacter);
+    void interact(Level world, T result, @Nullable BlockPos pos, @Nullable Vec3 vec, LivingEntity interactor);
 
     /**
-     * The farthest the interacter may stand from it.
+     * The farthest the interactor may stand from it.
      */
     double maxDistance();
 }

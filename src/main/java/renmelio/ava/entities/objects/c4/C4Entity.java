@@ -262,7 +262,7 @@ public class C4Entity extends ObjectEntity implements IInteractable<EntityHitRes
     }
 
     @Override
-    public void interact(Level world, EntityHitResult result, @Nullable BlockPos pos, @Nullable Vec3 vector3d, LivingEntity interacter)
+    public void interact(Level world, EntityHitResult result, @Nullable BlockPos pos, @Nullable Vec3 vector3d, LivingEntity interactor)
     {
         // DEFUSED is set on both sides. The state change and the round end happen only on the
         // server.
