@@ -39,6 +39,6 @@ public class AVAConstants
      * The client player's horizontal movement of this tick and the two ticks before, for the view model sway.
      */
     public static float CURRENT_MOVEMENT = 0.0F;
-    public static float LAST_MOVMENT = 0.0F;
-    public static float LAST_MOVMENT_2 = 0.0F;
+    public static float LAST_MOVEMENT = 0.0F;
+    public static float LAST_MOVEMENT_2 = 0.0F;
 }

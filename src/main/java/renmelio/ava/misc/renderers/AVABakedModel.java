@@ -521,7 +521,7 @@ public abstract class AVABakedModel implements BakedModel
             // above 0 or bobAtRest is set. Otherwise the input is returned unchanged.
             if (player.m_20096_())
             {
-                float maxMovement = Math.max(Math.max(AVAConstants.LAST_MOVMENT_2, AVAConstants.LAST_MOVMENT), AVAConstants.CURRENT_MOVEMENT);
+                float maxMovement = Math.max(Math.max(AVAConstants.LAST_MOVEMENT_2, AVAConstants.LAST_MOVEMENT), AVAConstants.CURRENT_MOVEMENT);
                 if (maxMovement > 0 || bobAtRest)
                 {
                     // logarithmic, so the bobbing speed grows more slowly the faster the player moves

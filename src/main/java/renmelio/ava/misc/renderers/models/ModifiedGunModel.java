@@ -373,8 +373,8 @@ public class ModifiedGunModel extends AVABakedItemModel
      */
     public static void preTick(Player player)
     {
-        AVAConstants.LAST_MOVMENT_2 = AVAConstants.LAST_MOVMENT;
-        AVAConstants.LAST_MOVMENT = AVAConstants.CURRENT_MOVEMENT;
+        AVAConstants.LAST_MOVEMENT_2 = AVAConstants.LAST_MOVEMENT;
+        AVAConstants.LAST_MOVEMENT = AVAConstants.CURRENT_MOVEMENT;
         double dx = player.m_20185_() - player.f_19854_, dz = player.m_20189_() - player.f_19856_;
         AVAConstants.CURRENT_MOVEMENT = (float) Math.sqrt(dx * dx + dz * dz);
     }
