@@ -254,10 +254,10 @@ public class AVAPlayerEvent
         LivingEntity target = event.getEntity();
         DamageSource source = event.getSource();
         Entity attacker = source.m_7639_();
-        // Broadcast to every client with type 1. The weapon is sent only for sources that pass
+        // Broadcast to every client with type DEATH. The weapon is sent only for sources that pass
         // isAVADamageSource, and is null otherwise.
         if (attacker instanceof LivingEntity && (source instanceof AVADamageSource.IAVAWeaponDamageSource))
-            AVAPackets.INSTANCE.send(PacketDistributor.ALL.noArg(), new LivingDamageMessage(attacker.m_19879_(), 1, AVACommonUtil.isAVADamageSource(source) ? ((AVADamageSource.IAVAWeaponDamageSource) source).getWeapon() : null, target.m_19879_()));
+            AVAPackets.INSTANCE.send(PacketDistributor.ALL.noArg(), new LivingDamageMessage(attacker.m_19879_(), LivingDamageMessage.DEATH, AVACommonUtil.isAVADamageSource(source) ? ((AVADamageSource.IAVAWeaponDamageSource) source).getWeapon() : null, target.m_19879_()));
         // Deaths from SOURCE_SYSTEM_REMOVE neither touch the scoreboard nor clear the parachute
         // flag.
         if (!target.f_19853_.m_5776_() && source != AVADamageSource.SOURCE_SYSTEM_REMOVE)
@@ -308,9 +308,9 @@ public class AVAPlayerEvent
             Entity attacker = event.getSource().m_7639_();
             if (target instanceof ServerPlayer player && attacker != null)
             {
-                // Only the damaged ServerPlayer is told, with type 0 and -1 in place of a target
-                // id.
-                AVAPackets.INSTANCE.sendTo(new LivingDamageMessage(attacker.m_19879_(), 0, null, -1), player.f_8906_.m_6198_(), NetworkDirection.PLAY_TO_CLIENT);
+                // Only the damaged ServerPlayer is told, with type HURT and -1 in place of a
+                // target id.
+                AVAPackets.INSTANCE.sendTo(new LivingDamageMessage(attacker.m_19879_(), LivingDamageMessage.HURT, null, -1), player.f_8906_.m_6198_(), NetworkDirection.PLAY_TO_CLIENT);
             }
             if (attacker instanceof Player player)
                 if ((target instanceof Player || target instanceof SidedSmartAIEntity && AVAServerConfig.isCompetitiveModeActivated()) && attacker != target)
