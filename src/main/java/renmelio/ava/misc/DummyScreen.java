@@ -68,7 +68,7 @@ public class DummyScreen extends Screen
             m_93208_(matrixStack, f_96547_, (handMode ? "Current hand: " : "Current selected item side: ") + hand.toLowerCase(), x, y + 14, 0xffff9700);
         }
         // The crosshair is drawn whether or not INFO is set.
-        AVARenderer.CROSSHAIR_UI.render((ForgeGui) (Object) Minecraft.m_91087_().f_91065_, matrixStack, partialTicks, Minecraft.m_91087_().m_91268_().m_85445_(), Minecraft.m_91087_().m_91268_().m_85446_());
+        AVARenderer.CROSSHAIR_UI.render((ForgeGui) Minecraft.m_91087_().f_91065_, matrixStack, partialTicks, Minecraft.m_91087_().m_91268_().m_85445_(), Minecraft.m_91087_().m_91268_().m_85446_());
     }
 
     @Override
