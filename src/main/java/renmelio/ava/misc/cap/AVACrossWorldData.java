@@ -61,7 +61,6 @@ public class AVACrossWorldData extends SavedData
         this.timers.clear();
         // 10 is the NBT compound tag type, so only compound entries of "timers" are read.
         this.timers.addAll(Timer.read(compound.m_128437_("timers", 10)));
-        Runnable post = () -> {};
         try
         {
             // valueOf throws for any name that is not a RefundType constant, and then EXPONENTIAL
@@ -74,7 +73,6 @@ public class AVACrossWorldData extends SavedData
         }
         this.playMode.deserializeNBT(compound.m_128469_("playMode"));
         this.scoreboardManager.deserializeNBT(compound.m_128469_("scoreboard"));
-        post.run();
     }
 
     /**
@@ -182,8 +180,7 @@ public class AVACrossWorldData extends SavedData
     {
         try
         {
-            CompoundTag compound = new CompoundTag();
-            return this.m_7176_(compound);
+            return this.m_7176_(new CompoundTag());
         }
         catch (Exception e)
         {
