@@ -35,8 +35,8 @@ public interface IWorldData
     void setGlassDestroyable(boolean glassDestroyable);
     void setMobDropsKitsChance(float chance);
     void recoilCompensationType(RecoilRefundTypeCommand.RefundType type);
-    void updateUAV(UUID sourceUUID, int team);
-    void updateX9(UUID sourceUUID, int team);
+    void updateUAV(UUID entityUUID, int ticks);
+    void updateX9(UUID entityUUID, int ticks);
     void tick(Level world);
     CompoundTag write(ServerLevel world);
     void read(CompoundTag compound);
