@@ -78,9 +78,9 @@ public class AVACrossWorldData extends SavedData
     /**
      * Returns the first timer matching both name and storage, or null if none does.
      */
-    public Timer getTimer(String name, String obj)
+    public Timer getTimer(String name, String objective)
     {
-        return this.timers.stream().filter(timer -> timer.getName().equals(name) && timer.getStorage().equals(obj)).findFirst().orElse(null);
+        return this.timers.stream().filter(timer -> timer.getName().equals(name) && timer.getStorage().equals(objective)).findFirst().orElse(null);
     }
 
     public Timer getDisplayTimer()

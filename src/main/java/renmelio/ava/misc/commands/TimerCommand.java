@@ -33,17 +33,17 @@ public class TimerCommand
 		{
 			ServerLevel world = context.getSource().m_81372_();
 			String name = StringArgumentType.getString(context, "name");
-			String obj = ObjectiveArgument.m_101960_(context, "object").m_83320_();
+			String objective = ObjectiveArgument.m_101960_(context, "object").m_83320_();
 			List<Timer> timers = AVACrossWorldData.getInstance().timers;
 			// A timer is identified by its name together with its objective, so the same name may
 			// exist once per objective; a duplicate add returns 0 and changes nothing.
-			if (timers.stream().noneMatch(timer -> timer.getName().equals(name) && timer.getStorage().equals(obj)))
+			if (timers.stream().noneMatch(timer -> timer.getName().equals(name) && timer.getStorage().equals(objective)))
 			{
 				// The initial value is accepted from 0 upward here, while setInitial requires at
 				// least 1.
-				timers.add(new Timer(name, obj, IntegerArgumentType.getInteger(context, "initial")));
+				timers.add(new Timer(name, objective, IntegerArgumentType.getInteger(context, "initial")));
 				// Only a newly added timer starts tracking the objective.
-				AVAWeaponUtil.trackScoreboard(world, obj);
+				AVAWeaponUtil.trackScoreboard(world, objective);
 				return sync();
 			}
 			return 0;
@@ -52,14 +52,14 @@ public class TimerCommand
 		{
 			ServerLevel world = context.getSource().m_81372_();
 			String name = StringArgumentType.getString(context, "name");
-			String obj = ObjectiveArgument.m_101960_(context, "object").m_83320_();
+			String objective = ObjectiveArgument.m_101960_(context, "object").m_83320_();
 			// Removal runs even when no timer matches, and the command still syncs and reports
 			// success.
-			AVACrossWorldData.getInstance().timers.removeIf(timer -> timer.getName().equals(name) && timer.getStorage().equals(obj));
+			AVACrossWorldData.getInstance().timers.removeIf(timer -> timer.getName().equals(name) && timer.getStorage().equals(objective));
 			// Any exception from untracking is discarded, so a remove always reaches the sync.
 			try
 			{
-				AVAWeaponUtil.untrackScoreboard(world, obj);
+				AVAWeaponUtil.untrackScoreboard(world, objective);
 			}
 			catch (Exception e) {}
 			return sync();
