@@ -50,26 +50,26 @@ public class DeployCommand
      * Requires permission level 2. Radius must be at least 0 and count at least 1. If nbt is
      * given, the mob spawn setup call is skipped.
      */
-    public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext context)
+    public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext buildContext)
     {
         return Commands.m_82127_("deploy").requires(source -> source.m_6761_(2))
-                .then(Commands.m_82129_("entity", ResourceArgument.m_247102_(context, Registries.f_256939_))
+                .then(Commands.m_82129_("entity", ResourceArgument.m_247102_(buildContext, Registries.f_256939_))
                         .suggests(SuggestionProviders.f_121645_)
                         .then(Commands.m_82129_("pos", Vec3Argument.m_120841_())
                         .then(Commands.m_82129_("radius", IntegerArgumentType.integer(0))
                         .then(Commands.m_82129_("count", IntegerArgumentType.integer(1))
-                        .executes(context1 -> serializeAndExecute(context1, true, false))
+                        .executes(context -> serializeAndExecute(context, true, false))
                         .then(Commands.m_82129_("difficultyScaledCount", BoolArgumentType.bool())
-                        .executes(context1 -> serializeAndExecute(context1,
-                                BoolArgumentType.getBool(context1, "difficultyScaledCount"), false))
+                        .executes(context -> serializeAndExecute(context,
+                                BoolArgumentType.getBool(context, "difficultyScaledCount"), false))
                         .then(Commands.m_82129_("nbt", CompoundTagArgument.m_87657_())
-                        .executes(context1 -> serializeAndExecute(context1,
-                                BoolArgumentType.getBool(context1, "difficultyScaledCount"), true))))))))
+                        .executes(context -> serializeAndExecute(context,
+                                BoolArgumentType.getBool(context, "difficultyScaledCount"), true))))))))
                 .then(Commands.m_82127_("expected_players")
                 .then(Commands.m_82129_("count", IntegerArgumentType.integer(-1, Integer.MAX_VALUE))
-                .executes(context1 ->
+                .executes(context ->
                 {
-                    AVAServerConfig.EXPECTED_PLAYERS.set(IntegerArgumentType.getInteger(context1, "count"));
+                    AVAServerConfig.EXPECTED_PLAYERS.set(IntegerArgumentType.getInteger(context, "count"));
                     return AVAServerConfig.EXPECTED_PLAYERS.get();
                 })))
                 ;
@@ -84,7 +84,7 @@ public class DeployCommand
 
     private static int deployEntity(CommandSourceStack sourceStack, Holder.Reference<EntityType<?>> holder, Vec3 pos, int radius, int count, boolean difficultyScaledCount, CompoundTag tag, boolean randomizeProperties) throws CommandSyntaxException
     {
-        ServerLevel serverlevel = sourceStack.m_81372_();
+        ServerLevel world = sourceStack.m_81372_();
         if(!Level.m_46741_(new BlockPos(pos)))
             throw AVAConstants.INVALID_POSITION.create();
         // This is atomic only so the spawn lambda can set it. Once any entity lands at a team
@@ -97,13 +97,13 @@ public class DeployCommand
             int expected = AVAServerConfig.EXPECTED_PLAYERS.get();
             // A count of 1 is never scaled.
             if (expected > 0 && count > 1)
-                count = (int) (count * (Math.max(1, serverlevel.m_6907_().size()) / (float) expected));
+                count = (int) (count * (Math.max(1, world.m_6907_().size()) / (float) expected));
         }
         for(int j = 0; j < count; ++j)
         {
             // Each entity loads from its own copy, so every spawn starts from the same tag.
-            CompoundTag compoundtag1 = tag.m_6426_();
-            Entity entity = EntityType.m_20645_(compoundtag1, serverlevel, (spawned) ->
+            CompoundTag copy = tag.m_6426_();
+            Entity entity = EntityType.m_20645_(copy, world, (spawned) ->
             {
                 // Team spawn placement comes first. Otherwise the entity gets a random x/z offset
                 // within radius, keeps its y and keeps its loaded rotation.
@@ -119,7 +119,7 @@ public class DeployCommand
                 ((Mob)entity).m_6518_(sourceStack.m_81372_(), sourceStack.m_81372_().m_6436_(entity.m_20183_()), MobSpawnType.COMMAND, null, null);
             // Fails when the UUID is already in use. For example, nbt with a fixed UUID and count
             // above 1 fails on the second entity.
-            if (!serverlevel.m_8860_(entity))
+            if (!world.m_8860_(entity))
                 throw ERROR_DUPLICATE_UUID.create();
             // Runs only after the entity has been added to the level.
             if (entity instanceof SidedSmartAIEntity)
