@@ -20,13 +20,13 @@ public class ReducedFriendlyFireCommand
         return Commands.m_82127_("enableReducedAllyDamage").requires((source) -> {
             return source.m_6761_(2);
         }).then(Commands.m_82129_("value", BoolArgumentType.bool()).executes((context) -> {
-            boolean bool = BoolArgumentType.getBool(context, "value");
+            boolean enabled = BoolArgumentType.getBool(context, "value");
             // Stored in the cross-world data shared by all levels. Every player is then told of
             // the change.
-            AVACrossWorldData.getInstance().reducedFriendlyFire = bool;
-            AVACommonUtil.broadcastSystemMessage(Component.m_237113_("Server admin" + (bool ? " enabled" : " disabled") + " reduced ally damage"));
+            AVACrossWorldData.getInstance().reducedFriendlyFire = enabled;
+            AVACommonUtil.broadcastSystemMessage(Component.m_237113_("Server admin" + (enabled ? " enabled" : " disabled") + " reduced ally damage"));
             // Returns 1 when enabled and 0 when disabled.
-            return bool ? 1 : 0;
+            return enabled ? 1 : 0;
         }));
     }
 }

@@ -19,14 +19,14 @@ public class SetCrosshairServerCommand
     {
         return Commands.m_82127_("enableCrossHair").requires(player -> player.m_6761_(2)).then(Commands.m_82129_("value", BoolArgumentType.bool()).executes(context ->
         {
-            boolean bool = BoolArgumentType.getBool(context, "value");
+            boolean enabled = BoolArgumentType.getBool(context, "value");
             // Cross-world data holds one value for the whole server. The sync must come after this
             // assignment so clients receive the new value.
-            AVACrossWorldData.getInstance().shouldRenderCrosshair = bool;
+            AVACrossWorldData.getInstance().shouldRenderCrosshair = enabled;
             AVAPlayerEvent.syncCrossWorldCapWithClients();
-            AVACommonUtil.broadcastSystemMessage(Component.m_237113_("Server admin" + (bool ? " enabled" : " disabled") + " all players' gun crosshairs"));
+            AVACommonUtil.broadcastSystemMessage(Component.m_237113_("Server admin" + (enabled ? " enabled" : " disabled") + " all players' gun crosshairs"));
             // Result is 1 when crosshairs are enabled and 0 when disabled.
-            return bool ? 1 : 0;
+            return enabled ? 1 : 0;
         }));
     }
 }
