@@ -67,13 +67,13 @@ public class C4Command
         return builder;
     }
 
-    private static void sendErr(CommandContext<CommandSourceStack> source, String text)
+    private static void sendErr(CommandContext<CommandSourceStack> context, String text)
     {
-        source.getSource().m_81354_(Component.m_237113_(text).m_130940_(ChatFormatting.RED), false);
+        context.getSource().m_81354_(Component.m_237113_(text).m_130940_(ChatFormatting.RED), false);
     }
 
-    private static void sendMsg(CommandContext<CommandSourceStack> source, String text)
+    private static void sendMsg(CommandContext<CommandSourceStack> context, String text)
     {
-        source.getSource().m_81354_(Component.m_237113_(text).m_130940_(ChatFormatting.GREEN), false);
+        context.getSource().m_81354_(Component.m_237113_(text).m_130940_(ChatFormatting.GREEN), false);
     }
 }
