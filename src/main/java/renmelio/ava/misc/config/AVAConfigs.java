@@ -19,12 +19,12 @@ public class AVAConfigs
 	 */
 	static
 	{
-		Pair<AVAServerConfig, ForgeConfigSpec> specPair = new ForgeConfigSpec.Builder().configure(AVAConfig.SERVER_INSTANCE::build);
-		SERVER_SPEC = specPair.getRight();
-		SERVER = specPair.getLeft();
+		Pair<AVAServerConfig, ForgeConfigSpec> serverPair = new ForgeConfigSpec.Builder().configure(AVAConfig.SERVER_INSTANCE::build);
+		SERVER_SPEC = serverPair.getRight();
+		SERVER = serverPair.getLeft();
 		
-		Pair<AVAClientConfig, ForgeConfigSpec> specPair1 = new ForgeConfigSpec.Builder().configure(AVAConfig.CLIENT_INSTANCE::build);
-		CLIENT_SPEC = specPair1.getRight();
-		CLIENT = specPair1.getLeft();
+		Pair<AVAClientConfig, ForgeConfigSpec> clientPair = new ForgeConfigSpec.Builder().configure(AVAConfig.CLIENT_INSTANCE::build);
+		CLIENT_SPEC = clientPair.getRight();
+		CLIENT = clientPair.getLeft();
 	}
 }
