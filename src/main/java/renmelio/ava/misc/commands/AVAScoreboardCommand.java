@@ -243,7 +243,7 @@ public class AVAScoreboardCommand
                 .then(Commands.m_82127_("setAICount")
                 .then(Commands.m_82129_("aiCount", IntegerArgumentType.integer(0)).executes(context ->
                 {
-                    GameModes.DEMOLISH.setAiCounts(IntegerArgumentType.getInteger(context, "aiCount"));
+                    GameModes.DEMOLISH.setAiCount(IntegerArgumentType.getInteger(context, "aiCount"));
                     return 1;
                 })))));
         builder.then(Commands.m_82127_("gamemode")

@@ -50,7 +50,7 @@ public class DemolishMode extends ScoredTeamMode
         this.c4Spawn = c4Spawn;
     }
 
-    public void setAiCounts(int aiCount)
+    public void setAiCount(int aiCount)
     {
         this.aiCount = aiCount;
     }
