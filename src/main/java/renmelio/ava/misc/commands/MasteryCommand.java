@@ -33,7 +33,7 @@ public class MasteryCommand
             {
                 // Copied into an effectively final variable so the lambda can capture this
                 // iteration's level.
-                int finalI = i;
+                int level = i;
                 // A new "set" literal is attached on every pass. Brigadier merges same-named
                 // literal children, so they form a single "set" node.
                 builder.then(Commands.m_82127_("set").then(Commands.m_82127_(mastery.getName()).then(Commands.m_82127_(String.valueOf(i)).executes(context -> {
@@ -43,9 +43,9 @@ public class MasteryCommand
                     // translated error.
                     if (stack.m_41720_() instanceof AVAItemGun)
                     {
-                        GunMasteryManager.ofUnsafe(stack).setMastery(mastery, finalI);
+                        GunMasteryManager.ofUnsafe(stack).setMastery(mastery, level);
                         // The command result is the level that was set, so level 0 reports 0.
-                        return finalI;
+                        return level;
                     }
                     else throw new CommandRuntimeException(Component.m_237115_("ava.mastery.invalid"));
                 }))));
