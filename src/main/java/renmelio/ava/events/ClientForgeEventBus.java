@@ -225,7 +225,7 @@ public class ClientForgeEventBus
                                     // hand-fire scale. The scale is reset to 1 so only the offset
                                     // changes.
                                     Perspective tilt = FIRE_TILT.mul(fireTick / (float) gun.getFireAnimation(itemStack) * partialTicks).withScale(1, 1, 1);
-                                    tilt.translation.mul(gun.getStaticModel(player, itemStack).getHandFireTileScale());
+                                    tilt.translation.mul(gun.getStaticModel(player, itemStack).getHandFireTiltScale());
                                     // The left arm is skipped whenever the off-hand holds an item.
                                     if (renderLeftArm.get() && player.m_21206_().m_41619_())
                                     {

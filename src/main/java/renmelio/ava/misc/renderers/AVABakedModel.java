@@ -501,7 +501,7 @@ public abstract class AVABakedModel implements BakedModel
         Perspective origin = new Perspective(new Vector3f(rotation), new Vector3f(translation), new Vector3f());
         // getBob returns the input plus the bob, so subtracting the input leaves just the
         // displacement. Only that displacement is weighted by scale before being added back.
-        Perspective offset = getBob(new Vector3f(rotation), new Vector3f(translation), tick, sneaking).substract(origin).mul(scale);
+        Perspective offset = getBob(new Vector3f(rotation), new Vector3f(translation), tick, sneaking).subtract(origin).mul(scale);
         Perspective bob = origin.add(offset);
         rotation.set(bob.getRotation());
         translation.set(bob.getTranslation());

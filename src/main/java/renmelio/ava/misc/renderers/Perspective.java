@@ -71,7 +71,7 @@ public class Perspective
         return new Perspective(new Vector3f(rotation).add(other.rotation), new Vector3f(translation).add(other.translation), new Vector3f(scale).add(other.scale));
     }
 
-    public Perspective substract(Perspective other)
+    public Perspective subtract(Perspective other)
     {
         return new Perspective(new Vector3f(rotation).sub(other.rotation), new Vector3f(translation).sub(other.translation), new Vector3f(scale).sub(other.scale));
     }

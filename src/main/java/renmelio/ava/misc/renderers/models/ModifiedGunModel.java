@@ -302,7 +302,7 @@ public class ModifiedGunModel extends AVABakedItemModel
     /**
      * How much the hands follow the gun's tilt when it fires.
      */
-    public float getHandFireTileScale()
+    public float getHandFireTiltScale()
     {
         return 1.0F;
     }
