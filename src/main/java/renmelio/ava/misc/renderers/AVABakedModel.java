@@ -424,16 +424,16 @@ public abstract class AVABakedModel implements BakedModel
         // When none of these hold, the frame at currentTicks is returned as is, with no blending
         // toward it.
         if (!AVAClientUtil.isFocused() && !ModifiedGunModel.ANIMATING && (DUMMY_SCREEN_TESTER == null || !DUMMY_SCREEN_TESTER.test(Minecraft.m_91087_().f_91080_)))
-            return animations.get(test.apply(currentTicks)).target3f;
+            return animations.get(test.apply(currentTicks)).target;
         if (log)
         {
             System.out.println("---------------------------------------------------------------------------------------");
             System.out.println("Tick: " + currentTicks + " Partial Tick: " + partialTicks);
-            System.out.println("Final: " + animations.get(test.apply(currentTicks - 1)).target3f.getPerspectivePartial(animations.get(test.apply(currentTicks)).target3f, partialTicks).toString());
+            System.out.println("Final: " + animations.get(test.apply(currentTicks - 1)).target.getPerspectivePartial(animations.get(test.apply(currentTicks)).target, partialTicks).toString());
         }
         // Blends from the frame of the previous tick toward the frame of the current tick by
         // partialTicks.
-        return animations.get(test.apply(currentTicks - 1)).target3f.getPerspectivePartial(animations.get(test.apply(currentTicks)).target3f, partialTicks);
+        return animations.get(test.apply(currentTicks - 1)).target.getPerspectivePartial(animations.get(test.apply(currentTicks)).target, partialTicks);
     }
 
     public static void copy(Perspective from, Vector3f rotation, Vector3f translation, Vector3f scale)

@@ -6,12 +6,12 @@ package renmelio.ava.misc.renderers;
 public class Animation
 {
     public final int tick;
-    public final Perspective target3f;
+    public final Perspective target;
 
-    private Animation(int tick, Perspective target3f)
+    private Animation(int tick, Perspective target)
     {
         this.tick = tick;
-        this.target3f = target3f;
+        this.target = target;
     }
 
     public static Animation of(int tick, Perspective target)

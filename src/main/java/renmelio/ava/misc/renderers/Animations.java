@@ -22,11 +22,11 @@ public class Animations extends ArrayList<Animation>
         int lastTick = size() - 1;
         if (lastKey == null)
             for (int tick = 0; tick <= animation.tick; tick++)
-                add(Animation.of(tick, animation.target3f));
+                add(Animation.of(tick, animation.target));
         else
             for (int tick = lastTick + 1; tick <= animation.tick; tick++)
-                add(Animation.of(tick, lastKey.getPerspectivePartial(animation.target3f, (tick - lastTick) / (float) (animation.tick - lastTick))));
-        lastKey = animation.target3f;
+                add(Animation.of(tick, lastKey.getPerspectivePartial(animation.target, (tick - lastTick) / (float) (animation.tick - lastTick))));
+        lastKey = animation.target;
         return this;
     }
 }

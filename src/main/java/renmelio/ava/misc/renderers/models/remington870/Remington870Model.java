@@ -308,10 +308,10 @@ public class Remington870Model extends ModifiedGunModel
         // at the current fire tick. This replaces whatever applyTransform chose.
         if (fire != 0 && (type == ItemTransforms.TransformType.FIRST_PERSON_LEFT_HAND || type == ItemTransforms.TransformType.FIRST_PERSON_RIGHT_HAND))
         {
-            Perspective perspective3f = getPerspectiveInBetween(FIRE_ANIMATION, fire);
-            rotation.set(perspective3f.getRotation());
-            translation.set(perspective3f.getTranslation());
-            scale.set(perspective3f.getScale());
+            Perspective pose = getPerspectiveInBetween(FIRE_ANIMATION, fire);
+            rotation.set(pose.getRotation());
+            translation.set(pose.getTranslation());
+            scale.set(pose.getScale());
         }
         return super.modifyPerspective(rotation, translation, scale, type, mat, false);
     }
