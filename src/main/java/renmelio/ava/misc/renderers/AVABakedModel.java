@@ -329,7 +329,7 @@ public abstract class AVABakedModel implements BakedModel
 
     protected List<BakedQuad> get(ModelResourceLocation rel)
     {
-        return get(rel, (BlockState) null, null, quad->{});
+        return get(rel, null, null, quad->{});
     }
 
     protected List<BakedQuad> get(ModelResourceLocation rel, boolean empty)
@@ -344,7 +344,7 @@ public abstract class AVABakedModel implements BakedModel
 
     protected List<BakedQuad> get(ModelResourceLocation rel, Consumer<BakedQuad> modify)
     {
-        return get(rel, (BlockState) null, null, modify);
+        return get(rel, null, null, modify);
     }
 
     protected List<BakedQuad> get(ModelResourceLocation rel, BlockState state, RandomSource random, Consumer<BakedQuad> modify)
@@ -354,7 +354,7 @@ public abstract class AVABakedModel implements BakedModel
 
     protected List<BakedQuad> get(ModelResourceLocation rel, Consumer<BakedQuad> modify, boolean empty)
     {
-        return get(rel, (BlockState) null, null, modify, empty);
+        return get(rel, null, null, modify, empty);
     }
 
     protected List<BakedQuad> get(ModelResourceLocation rel, BlockState state, RandomSource random, Consumer<BakedQuad> modify, boolean empty)
@@ -420,20 +420,20 @@ public abstract class AVABakedModel implements BakedModel
         // Clamps a frame index into 0..size-1, so at tick 0 frame 0 is blended with itself. An
         // empty list still yields 0, and get(0) throws, so animations must hold at least one
         // entry.
-        Function<Integer, Integer> test = i -> Math.max(Math.min(i, animations.size() - 1), 0);
+        Function<Integer, Integer> frameIndex = i -> Math.max(Math.min(i, animations.size() - 1), 0);
         // When none of these hold, the frame at currentTicks is returned as is, with no blending
         // toward it.
         if (!AVAClientUtil.isFocused() && !ModifiedGunModel.ANIMATING && (DUMMY_SCREEN_TESTER == null || !DUMMY_SCREEN_TESTER.test(Minecraft.m_91087_().f_91080_)))
-            return animations.get(test.apply(currentTicks)).target;
+            return animations.get(frameIndex.apply(currentTicks)).target;
         if (log)
         {
             System.out.println("---------------------------------------------------------------------------------------");
             System.out.println("Tick: " + currentTicks + " Partial Tick: " + partialTicks);
-            System.out.println("Final: " + animations.get(test.apply(currentTicks - 1)).target.getPerspectivePartial(animations.get(test.apply(currentTicks)).target, partialTicks).toString());
+            System.out.println("Final: " + animations.get(frameIndex.apply(currentTicks - 1)).target.getPerspectivePartial(animations.get(frameIndex.apply(currentTicks)).target, partialTicks).toString());
         }
         // Blends from the frame of the previous tick toward the frame of the current tick by
         // partialTicks.
-        return animations.get(test.apply(currentTicks - 1)).target.getPerspectivePartial(animations.get(test.apply(currentTicks)).target, partialTicks);
+        return animations.get(frameIndex.apply(currentTicks - 1)).target.getPerspectivePartial(animations.get(frameIndex.apply(currentTicks)).target, partialTicks);
     }
 
     public static void copy(Perspective from, Vector3f rotation, Vector3f translation, Vector3f scale)
@@ -542,9 +542,9 @@ public abstract class AVABakedModel implements BakedModel
     {
         // x swings at half the frequency of y, with a larger amplitude (0.4 against 0.25). At
         // factor 1, y repeats about every 12.6 ticks and x about every 25.1.
-        float tsltX = (float) Math.sin(time * 0.5F * speedFactor) * 0.4F;
-        float tsltY = (float) Math.sin(time * 1.0F * speedFactor) * 0.25F;
-        return Perspective.translation(tsltX, tsltY, 0.0F);
+        float x = (float) Math.sin(time * 0.5F * speedFactor) * 0.4F;
+        float y = (float) Math.sin(time * 1.0F * speedFactor) * 0.25F;
+        return Perspective.translation(x, y, 0.0F);
     }
     
     protected Transformation getTransformationMatrix(@Nullable Vector3f rotation, @Nullable Vector3f translation, @Nullable Vector3f scale)
