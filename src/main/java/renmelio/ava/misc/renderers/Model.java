@@ -32,9 +32,9 @@ public class Model implements BakedModel
 	}
 
 	@Override
-	public List<BakedQuad> m_213637_(@Nullable BlockState p_213637_1_, @Nullable Direction p_213637_2_, RandomSource p_213637_3_)
+	public List<BakedQuad> m_213637_(@Nullable BlockState state, @Nullable Direction side, RandomSource rand)
 	{
-		return this.origin.m_213637_(p_213637_1_, p_213637_2_, p_213637_3_);
+		return this.origin.m_213637_(state, side, rand);
 	}
 
 	@Override
@@ -77,10 +77,10 @@ public class Model implements BakedModel
 		return new ItemOverrides() {
 			@Override
 			@Nullable
-			public BakedModel m_173464_(BakedModel p_173464_1_, ItemStack p_173464_2_, @Nullable ClientLevel p_173464_3_, @Nullable LivingEntity p_173464_4_, int p_173464_5_) {
+			public BakedModel m_173464_(BakedModel model, ItemStack stack, @Nullable ClientLevel world, @Nullable LivingEntity entity, int seed) {
 				// Whatever the getter returns is used as the model for this stack. A null is
 				// passed through as allowed.
-				return modifiedModel.getModel(p_173464_1_, p_173464_2_, p_173464_3_, p_173464_4_);
+				return modifiedModel.getModel(model, stack, world, entity);
 			}};
 	}
 
