@@ -346,7 +346,7 @@ public class ClientForgeEventBus
         }
     }
 
-    private static Animations test1()
+    private static Animations rightHandReloadAnimation()
     {
         Perspective RIGHT_HAND_RELOADING_FP = new Perspective(new float[]{0, 0, 25}, new float[]{-.15F, -.6F, .15F}, new float[]{1, 1, 1});
         Perspective RIGHT_HAND_RELOADING_FP_2 = new Perspective(new float[]{0, 0, 25}, new float[]{-.45F, -.35F, 0}, new float[]{1, 1, 1});
@@ -369,7 +369,7 @@ public class ClientForgeEventBus
                 ;
     }
 
-    private static Animations test2()
+    private static Animations leftHandReloadAnimation()
     {
         Perspective LEFT_HAND_ORIGINAL_FP = new Perspective(new float[]{0, 0, 35}, new float[]{.2F, -1, -.2F}, new float[]{.45F, 1, .45F});
         Perspective LEFT_HAND_RELOADING_FP = new Perspective(new float[]{0, 0, 35}, new float[]{.15F, -.65F, -.25F}, new float[]{.45F, 1, .45F});
