@@ -7,7 +7,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Player;
@@ -167,8 +166,7 @@ public class AVAClientInteraction
                 // The flag is cleared before the refresh, so one request causes exactly one
                 // refresh.
                 cap.requireRenderUpdate = false;
-                LevelRenderer renderer = minecraft.f_91060_;
-                renderer.m_109818_();
+                minecraft.f_91060_.m_109818_();
             }
 
             int pressed = -1;
@@ -239,15 +237,15 @@ public class AVAClientInteraction
             if (stack.m_41720_() instanceof MeleeWeapon knife)
                 if (AVAClientUtil.ACTION_COOLDOWN <= 0 && knife.canMelee(stack))
                 {
-                    int p = 0;
+                    int button = 0;
                     // The left button takes priority over the right. The server message carries
                     // only which of the two was used.
-                    if (GLFW.glfwGetMouseButton(minecraft.m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_1) == GLFW.GLFW_PRESS) p = 1;
-                    else if (GLFW.glfwGetMouseButton(minecraft.m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_2) == GLFW.GLFW_PRESS) p = 2;
-                    if (p != 0)
+                    if (GLFW.glfwGetMouseButton(minecraft.m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_1) == GLFW.GLFW_PRESS) button = 1;
+                    else if (GLFW.glfwGetMouseButton(minecraft.m_91268_().m_85439_(), GLFW.GLFW_MOUSE_BUTTON_2) == GLFW.GLFW_PRESS) button = 2;
+                    if (button != 0)
                     {
-                        knife.preMelee(stack, p == 1);
-                        AVAPackets.INSTANCE.sendToServer(new AttemptToMeleeMessage(p == 1));
+                        knife.preMelee(stack, button == 1);
+                        AVAPackets.INSTANCE.sendToServer(new AttemptToMeleeMessage(button == 1));
                     }
                 }
             // Aiming is dropped whenever a gun is not held or a screen is open.
