@@ -52,8 +52,8 @@ public class SoundProvider extends SoundDefinitionsProvider
 			{
 				// A is the variant count for the EU voice and B is the count for the NRF voice.
 				Pair<Integer, Integer> multiple = message.getMultiple();
-				addFutureRadio(message.getEUSound(), "entities/radio/eu", multiple.getA());
-				addFutureRadio(message.getNRFSound(), "entities/radio/nrf", multiple.getB());
+				addNumberedRadio(message.getEUSound(), "entities/radio/eu", multiple.getA());
+				addNumberedRadio(message.getNRFSound(), "entities/radio/nrf", multiple.getB());
 			}
 
 		addRobotSound(AVASounds.COMMON_ROBOT_ATTACK, 2);
@@ -134,12 +134,12 @@ public class SoundProvider extends SoundDefinitionsProvider
 	{
 		// The file name is the registry path under entities/robots/. With multiple 3 this lists
 		// _1, _2 and _3, all heard within 16 blocks.
-		addFutureMultiple(sound.get(), "entities/robots/" + sound.getId().m_135815_(), "subtitles.entity.robots.noise", 16, multiple);
+		addNumbered(sound.get(), "entities/robots/" + sound.getId().m_135815_(), "subtitles.entity.robots.noise", 16, multiple);
 	}
 	
 	private void addBlockHitSound(RegistryObject<SoundEvent> sound, int multiple)
 	{
-		addFutureMultiple(sound.get(), "blocks/onhit/" + sound.getId().m_135815_(), "subtitles.block.generic.break", 16, multiple);
+		addNumbered(sound.get(), "blocks/onhit/" + sound.getId().m_135815_(), "subtitles.block.generic.break", 16, multiple);
 	}
 	
 	private void addBroadcastSound(RegistryObject<SoundEvent> sound)
@@ -183,11 +183,11 @@ public class SoundProvider extends SoundDefinitionsProvider
 		add(sound, "guns/" + name, subtitle, attenuation);
 	}
 	
-	protected void addFutureRadio(SoundEvent sound, String subfolder, int multiple)
+	protected void addNumberedRadio(SoundEvent sound, String subfolder, int multiple)
 	{
 		// Radio lines are heard only within 5 blocks and always use numbered files, even when
 		// there is a single one.
-		addFutureMultiple(sound, subfolder + "/" + ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135815_(), "ava.radio", 5, multiple);
+		addNumbered(sound, subfolder + "/" + ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135815_(), "ava.radio", 5, multiple);
 	}
 	
 	protected void addVoice(RegistryObject<SoundEvent> sound, String subfolder, int multiple)
@@ -197,7 +197,7 @@ public class SoundProvider extends SoundDefinitionsProvider
 	
 	protected void addRadio(SoundEvent sound, String subfolder, int multiple)
 	{
-		// This differs from addFutureRadio only in naming: a single file keeps its plain name
+		// This differs from addNumberedRadio only in naming: a single file keeps its plain name
 		// here.
 		add(sound, subfolder + "/" + ForgeRegistries.SOUND_EVENTS.getKey(sound).m_135815_(), "ava.radio", 5, multiple);
 	}
@@ -271,7 +271,7 @@ public class SoundProvider extends SoundDefinitionsProvider
 	}
 	
 	// Always numbers the files, even when there is only one
-	protected void addFutureMultiple(SoundEvent sound, String name, String subtitle, int attenuation, int multiple)
+	protected void addNumbered(SoundEvent sound, String name, String subtitle, int attenuation, int multiple)
 	{
 		SoundDefinition.Sound[] sounds = new SoundDefinition.Sound[multiple];
 		name = "ava:" + name;
