@@ -59,11 +59,11 @@ public class SmokeRenderer
 		// Alpha follows the same factor as size, and 0-255 channels are scaled to 0-1.
 		RenderSystem.m_157429_(rgb[0] / 255.0F, rgb[1] / 255.0F, rgb[2] / 255.0F, calculateFactor.apply(1.0F));
 		stack.m_85836_();
-		float f = calculateFactor.apply(8.0F * entityIn.size);
-		stack.m_85841_(f, f, f);
+		float scale = calculateFactor.apply(8.0F * entityIn.size);
+		stack.m_85841_(scale, scale, scale);
 		draw(bufferbuilder, tessellator, stack);
 		stack.m_85849_();
-		f = calculateFactor.apply(11.0F * entityIn.size);
+		scale = calculateFactor.apply(11.0F * entityIn.size);
 		float offset = 2.0F;
 		// x runs over -3,-1,1,3, giving offsets ±0.5 and ±1.5. y gives ±0.5 and z matches x. That
 		// makes ten outer puffs at 11*size around the 8*size centre.
@@ -72,7 +72,7 @@ public class SmokeRenderer
 			stack.m_85836_();
 			// The offset is applied before the scale, so spacing does not grow with the puff size.
 			stack.m_252880_(x / offset, 0.0F, 0.0F);
-			stack.m_85841_(f, f, f);
+			stack.m_85841_(scale, scale, scale);
 			draw(bufferbuilder, tessellator, stack);
 			stack.m_85849_();
 		}
@@ -80,7 +80,7 @@ public class SmokeRenderer
 		{
 			stack.m_85836_();
 			stack.m_252880_(0.0F, y / offset, 0.0F);
-			stack.m_85841_(f, f, f);
+			stack.m_85841_(scale, scale, scale);
 			draw(bufferbuilder, tessellator, stack);
 			stack.m_85849_();
 		}
@@ -88,7 +88,7 @@ public class SmokeRenderer
 		{
 			stack.m_85836_();
 			stack.m_252880_(0.0F, 0.0F, z / offset);
-			stack.m_85841_(f, f, f);
+			stack.m_85841_(scale, scale, scale);
 			draw(bufferbuilder, tessellator, stack);
 			stack.m_85849_();
 		}
@@ -99,14 +99,14 @@ public class SmokeRenderer
 
 	private static void draw(BufferBuilder bufferbuilder, Tesselator tessellator, PoseStack stack)
 	{
-		Matrix4f stack4f = stack.m_85850_().m_252922_();
+		Matrix4f matrix = stack.m_85850_().m_252922_();
 		bufferbuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
 		// The quad is 0.5 units square around the origin with the full texture, so scale 8 makes
 		// it 4 units wide.
-		bufferbuilder.m_252986_(stack4f, -0.25F, 0.25F, 0).m_7421_(0, 1).m_5752_();
-		bufferbuilder.m_252986_(stack4f,  0.25F, 0.25F, 0).m_7421_(1, 1).m_5752_();
-		bufferbuilder.m_252986_(stack4f,  0.25F,-0.25F, 0).m_7421_(1, 0).m_5752_();
-		bufferbuilder.m_252986_(stack4f, -0.25F,-0.25F, 0).m_7421_(0, 0).m_5752_();
+		bufferbuilder.m_252986_(matrix, -0.25F, 0.25F, 0).m_7421_(0, 1).m_5752_();
+		bufferbuilder.m_252986_(matrix,  0.25F, 0.25F, 0).m_7421_(1, 1).m_5752_();
+		bufferbuilder.m_252986_(matrix,  0.25F,-0.25F, 0).m_7421_(1, 0).m_5752_();
+		bufferbuilder.m_252986_(matrix, -0.25F,-0.25F, 0).m_7421_(0, 0).m_5752_();
 		tessellator.m_85914_();
 	}
 }
